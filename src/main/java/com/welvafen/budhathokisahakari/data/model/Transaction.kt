@@ -1,0 +1,17 @@
+package com.welvafen.budhathokisahakari.data.model
+
+import com.google.firebase.Timestamp
+
+/**
+ * Amount and type are nullable, so totals must skip or default missing values.
+ */
+data class Transaction(
+    val id: String?,
+    val title: String?,
+    val date: Timestamp?,
+    val month: String?,
+    val year: String?,
+    val amount: Double?,
+    val type: String?,
+    val userId: String?
+)

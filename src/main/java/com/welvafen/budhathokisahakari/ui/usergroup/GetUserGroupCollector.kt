@@ -1,0 +1,16 @@
+package com.welvafen.budhathokisahakari.ui.usergroup
+
+import com.welvafen.budhathokisahakari.data.model.UserGroup
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps each emitted group in a one-item list so the screen can reuse its list adapter.
+ */
+class GetUserGroupCollector(private val groupUserViewModel: UserGroupViewModel) :
+  FlowCollector<UserGroup> {
+  override suspend fun emit(value: UserGroup) {
+    val userGroupList :ArrayList<UserGroup> = arrayListOf()
+    userGroupList.add(value)
+    groupUserViewModel._userGroupList.value = userGroupList
+  }
+}

@@ -62,8 +62,7 @@ class MainActivity : AppCompatActivity() {
                     ).setIcon(roleList.icon)
             }
         }
-        // This listener is never registered with FirebaseAuth in the shown code, so sign-out does
-        // not trigger it here.
+        // Registered below, so signing out leads back to the login screen.
         val authStateListener = FirebaseAuth.AuthStateListener {
             Toast.makeText(this, "${it.currentUser}", Toast.LENGTH_LONG).show()
             if (it.currentUser == null) {
@@ -72,6 +71,7 @@ class MainActivity : AppCompatActivity() {
                 finish()
             }
         }
+        FirebaseAuth.getInstance().addAuthStateListener(authStateListener)
     }
 
     override fun onStart() {

@@ -42,7 +42,7 @@ class MyApplication : MultiDexApplication() {
                 NotificationManager.IMPORTANCE_HIGH
             )
             val manager = getSystemService(NotificationManager::class.java)
-            manager.createNotificationChannel(channel)
+            manager!!.createNotificationChannel(channel)
         }
     }
 

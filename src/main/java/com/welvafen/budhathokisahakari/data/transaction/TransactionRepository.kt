@@ -69,14 +69,14 @@ class TransactionRepository(private val dataSource: TransactionDataSource) {
 
   /**
    * Any missing field except month throws a NullPointerException, and month falls back to "".
-   * Amount is read as a Long and widened to Double.
+   * Amount is read as a Double, so fractional amounts such as posted interest stay whole.
    */
   private fun getTransactionFromSnapshot(documentSnapshot: DocumentSnapshot): Transaction {
     return Transaction(
       id = documentSnapshot.id,
       title = documentSnapshot.getString("title")!!,
       type = documentSnapshot.getString("type")!!,
-      amount = documentSnapshot.getLong("amount")!!.toDouble(),
+      amount = documentSnapshot.getDouble("amount")!!,
       date = documentSnapshot.getTimestamp("date")!!,
       userId = documentSnapshot.getString("userId")!!,
       year = documentSnapshot.getString("year")!!,

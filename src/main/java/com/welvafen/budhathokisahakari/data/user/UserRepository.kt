@@ -21,8 +21,8 @@ class UserRepository(private val dataSource: UserDataSource) {
     id: String,
     name: String,
     role: Int,
-    sahakariId: String,
-    userGroupId: String
+    sahakariId: String?,
+    userGroupId: String?
   ): Boolean {
     return dataSource.updateUserDetails(id, name, role, sahakariId, userGroupId)
   }
@@ -93,10 +93,10 @@ class UserRepository(private val dataSource: UserDataSource) {
       userGroupId = documentSnapshot?.getString("userGroupId") ?: "",
       monthlyDepositAmount = documentSnapshot?.getDouble("monthlyDepositAmount") ?: 0.0,
       role = documentSnapshot?.getDouble("role")?.toInt() ?: 0,
-      imageUrl = documentSnapshot?.getString("image") ?: "",
+      image = documentSnapshot?.getString("image") ?: "",
       email = documentSnapshot?.getString("email") ?: "",
       token = documentSnapshot?.getString("token"),
-      isVerified = documentSnapshot?.getBoolean("verified") ?: false
+      verified = documentSnapshot?.getBoolean("verified") ?: false
     )
   }
 }

@@ -13,6 +13,12 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
 
+/**
+ * Firestore collection names; they must match the names used wherever these collections are read.
+ */
+private const val FB_USERS = "users"
+private const val FB_USER_GROUP = "user_group"
+
 class UserGroupDataSource {
 
     suspend fun addUserGroup(name: String): Boolean {
@@ -81,7 +87,7 @@ class UserGroupDataSource {
                 }
                 // Firestore gives a non-null snapshot whenever error is null; each change to the
                 // collection emits a fresh, name-ordered snapshot.
-                offer(snapshot!!)
+                trySend(snapshot!!)
             }
             // Keeps the flow open until the collector cancels, then detaches the listener.
             awaitClose {
@@ -101,7 +107,7 @@ class UserGroupDataSource {
 
             // get() fetches once, so this flow emits at most one value.
             query.get().addOnSuccessListener {
-                offer(it)
+                trySend(it)
             }
             awaitClose {
                 Log.d("TAG", "getQuerySnapshotFlow: AWAIT ")

@@ -16,6 +16,7 @@ import com.welvafen.budhathokisahakari.data.notification.NotificationModel
 import com.welvafen.budhathokisahakari.data.notification.NotificationRepository
 import com.welvafen.budhathokisahakari.data.user.UserRepository
 import com.welvafen.budhathokisahakari.ui.summary.SendNotificationFormState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -106,7 +107,7 @@ class MainViewModel(
      */
     fun sendNotificationDataChange(topics: String, title: String, body: String) {
         if (!isTextValid(topics)) {
-            _sendNotificationForm.value = SendNotificationFormState(topicsError = "Topics Cannot be empty")
+            _sendNotificationForm.value = SendNotificationFormState(topicError = "Topics Cannot be empty")
         } else if (!isTextValid(title)) {
             _sendNotificationForm.value = SendNotificationFormState(titleError = "Title cannot be empty")
         } else if (!isTextValid(body)) {
@@ -124,8 +125,8 @@ class MainViewModel(
     }
 
     /**
-     * The context and the built message are used only for a debug log, so nothing is sent from
-     * here.
+     * Hands the built message to the notification repository off the main thread; a failure is
+     * only logged.
      */
     fun sendNotification(context: Context, title:String, body: String, image:String, to:String){
         val notificationModel = NotificationModel(title, body, image)
@@ -133,6 +134,14 @@ class MainViewModel(
         fcmModel.notification = notificationModel
         fcmModel.to = to
         Log.d("TAG", "sendNotification: $fcmModel")
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val response = notificationRepository.sendNotification(context, fcmModel)
+                Log.d("TAG", "sendNotification: ${response.code()} ${response.body()}")
+            } catch (e: Exception) {
+                Log.e("TAG", "sendNotification failed", e)
+            }
+        }
     }
 
     fun getUserFromId(userId: String) {

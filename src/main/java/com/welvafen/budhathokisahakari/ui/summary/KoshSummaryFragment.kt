@@ -112,7 +112,7 @@ class KoshSummaryFragment : Fragment() {
 
         summaryViewModel.categoryTotal.observe(viewLifecycleOwner) { categoryTotals ->
 
-            val summaries = mutableListOf<SummaryModel>()
+            val summaries = arrayListOf<SummaryModel>()
 
 
             // One card per category in the map's key order; a null total is displayed as the text

@@ -67,7 +67,7 @@ class AddUserDialog(
             binding.role.editText?.setText("${user.role}")
             binding.addUser.isEnabled = true
         }
-        userGroupViewModel.getUserGroupList_2()
+        userGroupViewModel.fetchUserGroupList()
         // The group list arrives later than onCreate, so the saved group name is only filled in
         // once this observer runs.
         userGroupViewModel.userGroupList.observe(viewLifecycleOwner){

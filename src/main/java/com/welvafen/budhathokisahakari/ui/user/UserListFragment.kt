@@ -206,7 +206,7 @@ class UserListFragment : Fragment() {
         // This works on the list currently loaded, so an active search or filter limits which
         // users get interest. Users without a sahakariId are skipped.
         userViewModel.userList.value?.forEach {
-            if (it.sahakariId != null) {
+            if (it?.sahakariId != null) {
                 Log.d(TAG, "calculateInterestOfUsers: ${it.sahakariId}")
                 // Transactions are only fetched while the app config is loaded. The interest-paid
                 // date is updated for each user either way.
@@ -228,7 +228,7 @@ class UserListFragment : Fragment() {
         // Like interest, this runs only over the users in the current list, once for each user
         // that has a sahakariId.
         userViewModel.userList.value?.forEach {
-            if (it.sahakariId != null) {
+            if (it?.sahakariId != null) {
                 userViewModel.summarizeTransactionFromUserId(it.sahakariId)
             }
         }

@@ -14,10 +14,9 @@ class UserListFragmentDirections private constructor() {
     val name: String,
     val token: String = ""
   ) : NavDirections {
-    override val actionId: Int = R.id.action_userListFragment_to_transactionFragment
+    override fun getActionId(): Int = R.id.action_userListFragment_to_transactionFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("userId", this.userId)
         result.putString("name", this.name)
@@ -25,7 +24,7 @@ class UserListFragmentDirections private constructor() {
         // always finds the key.
         result.putString("token", this.token)
         return result
-      }
+    }
   }
 
   companion object {

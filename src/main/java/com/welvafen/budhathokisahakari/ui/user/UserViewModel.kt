@@ -174,7 +174,7 @@ class UserViewModel(
 
     fun addUserGroup(context: Context, id: String, users: List<User?>) {
         viewModelScope.launch {
-            val success = userRepository.addUsersToUserGroup(id, users)
+            val success = userRepository.addUsersToUserGroup(id, users.filterNotNull())
             if (success) {
                 Toast.makeText(context, "UserGroup Added Successfully!", Toast.LENGTH_LONG).show()
             }
@@ -210,7 +210,7 @@ class UserViewModel(
 
     fun updateUserList(userList: List<User?>) {
         viewModelScope.launch {
-            userRepository.updateUserList(userList)
+            userRepository.updateUserList(userList.filterNotNull())
         }
     }
 
@@ -308,16 +308,16 @@ class UserViewModel(
             transactionRepository.addTransaction(
                 amount = totalSaving.toString(),
                 type = TransactionType.Closing.type,
-                sahakariYear = "2078", note = "", userId = userId,
-                fromUserName = "Total Saving of 2078 ", fromUserId = 0)
+                year = "2078", month = "", userId = userId,
+                title = "Total Saving of 2078 ", date = 0)
             transactionRepository.addTransaction(
                 amount = koshBalance.toString(),
                 type = TransactionType.SahakariClosing.type,
-                sahakariYear = "2078", note = "", userId = userId,
-                fromUserName = "Saving To Kosh 2078 ", fromUserId = 0)
+                year = "2078", month = "", userId = userId,
+                title = "Saving To Kosh 2078 ", date = 0)
             // The two closing entries are written before the source transactions are deleted, so
             // the totals are recorded before the rows they came from are removed.
-            transactionRepository.deleteTransactionBulk(transactions)
+            transactionRepository.deleteTransactionBulk(transactions.orEmpty())
             Log.d("FINAL", "transactionSummary: $userId is down")
         }
     }
@@ -379,15 +379,15 @@ class UserViewModel(
             transactionRepository.addTransaction(
                 amount = kInterest.toString(),
                 type = TransactionType.Interest.type,
-                fromUserId = 0, fromUserName = "Interest",
-                note = "", sahakariYear = "", userId = userId)
+                date = 0, title = "Interest",
+                month = "", year = "", userId = userId)
             // Posts the kosh interest minus the saving interest as Expenses. For example, 300 kosh
             // and 240 saving post 60. This is negative when saving interest is larger.
             transactionRepository.addTransaction(
                 amount = (kInterest - totalInterest).toString(),
                 type = TransactionType.Expenses.type,
-                fromUserId = 0, fromUserName = "Interest to Kosh",
-                note = "", sahakariYear = "", userId = userId)
+                date = 0, title = "Interest to Kosh",
+                month = "", year = "", userId = userId)
             Log.d("TAG", "ACCURED: $userId : ${array[0]}: ${array[1]}")
         }
     }

@@ -5,19 +5,23 @@ import com.welvafen.budhathokisahakari.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
-class LaunchTest {
+class LaunchTest : AppTest() {
     @Test
     fun splashOpensLoginAfterTwoSecondsWhenNobodyIsSignedIn() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = start(SplashActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
         assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun splashOpensMainScreenForTheSignedInMember() {
+        signIn("account-1", "Ram")
+        val splash = start(SplashActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 }

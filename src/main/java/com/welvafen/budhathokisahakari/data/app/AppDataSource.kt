@@ -18,7 +18,8 @@ private const val FB_CONFIG: String = "config"
 class AppDataSource {
 
     /**
-     * Emits the settings document now and after every change to it.
+     * Emits the settings document now and after every change to it, once an administrator has
+     * written it.
      */
     private fun getConfigSnapshotFlow(): Flow<DocumentSnapshot> {
         return callbackFlow {
@@ -29,7 +30,7 @@ class AppDataSource {
                         Log.d("TAG", "getConfigSnapshotFlow: AWAIT $e")
                         return@addSnapshotListener
                     }
-                    trySend(snapshot!!)
+                    if (snapshot!!.exists()) trySend(snapshot)
                 }
             awaitClose {
                 snapshotListener.remove()

@@ -31,10 +31,21 @@ class FirebaseFirestore private constructor() {
         watchers[path]?.toList()?.forEach { mainThread.post(it) }
     }
 
-    /** Runs [deliver] on the main thread now and after every change to [path], until removed. */
-    internal fun watch(path: String, deliver: () -> Unit): ListenerRegistration {
+    /**
+     * Hands [listener] what [read] gives, on the main thread, now and after every change to [path]
+     * that alters it, until removed.
+     */
+    internal fun <T> watch(path: String, read: () -> T, listener: EventListener<T>): ListenerRegistration {
         var active = true
-        val watcher = { if (active) deliver() }
+        var last: T? = null
+        val watcher = watcher@{
+            if (!active) return@watcher
+            val current = read()
+            if (current != last) {
+                last = current
+                listener.onEvent(current, null)
+            }
+        }
         watchers.getOrPut(path) { ArrayList() }.add(watcher)
         mainThread.post(watcher)
         return ListenerRegistration {
@@ -99,16 +110,8 @@ open class Query internal constructor(
 
     fun get(): Task<QuerySnapshot> = Tasks.forResult(snapshot())
 
-    fun addSnapshotListener(listener: EventListener<QuerySnapshot>): ListenerRegistration {
-        var last: QuerySnapshot? = null
-        return firestore.watch(path) {
-            val current = snapshot()
-            if (current != last) {
-                last = current
-                listener.onEvent(current, null)
-            }
-        }
-    }
+    fun addSnapshotListener(listener: EventListener<QuerySnapshot>): ListenerRegistration =
+        firestore.watch(path, ::snapshot, listener)
 
     private fun snapshot(): QuerySnapshot {
         var comparator: Comparator<DocumentSnapshot> = compareBy { it.id }
@@ -175,16 +178,8 @@ class DocumentReference internal constructor(
 
     fun get(): Task<DocumentSnapshot> = Tasks.forResult(snapshot())
 
-    fun addSnapshotListener(listener: EventListener<DocumentSnapshot>): ListenerRegistration {
-        var last: DocumentSnapshot? = null
-        return firestore.watch(path) {
-            val current = snapshot()
-            if (current != last) {
-                last = current
-                listener.onEvent(current, null)
-            }
-        }
-    }
+    fun addSnapshotListener(listener: EventListener<DocumentSnapshot>): ListenerRegistration =
+        firestore.watch(path, ::snapshot, listener)
 
     private fun snapshot() = DocumentSnapshot(id, firestore.documents(path)[id])
 }

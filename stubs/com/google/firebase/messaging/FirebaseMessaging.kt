@@ -32,6 +32,11 @@ class FirebaseMessaging private constructor() {
         return Tasks.forResult(null)
     }
 
+    fun unsubscribeFromTopic(topic: String): Task<Void> {
+        subscribedTopics.remove(topic)
+        return Tasks.forResult(null)
+    }
+
     companion object {
         private val shared by lazy { FirebaseMessaging() }
 

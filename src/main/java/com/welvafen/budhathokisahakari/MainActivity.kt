@@ -39,9 +39,11 @@ class MainActivity : AppCompatActivity() {
         // the bottom menu keeps its initial items.
         FirebaseAuth.getInstance().currentUser?.uid?.let { mainViewModel.getUserFromId(it) }
         mainViewModel.getAppConfig_2()
-        // Each emission subscribes to the topic for the new role; a role outside 0 to 2 subscribes
-        // to none, and earlier subscriptions are not removed.
+        // Each emission subscribes to the topic for the new role and leaves the other roles'
+        // topics; a role outside 0 to 2 subscribes to none.
         mainViewModel.user.observe(this) { user ->
+            listOf("USER", "MODERATOR", "ADMIN").filterIndexed { role, _ -> role != user.role }
+                .forEach { Firebase.messaging.unsubscribeFromTopic(it) }
             when (user.role) {
                 0 -> Firebase.messaging.subscribeToTopic("USER")
                 1 -> Firebase.messaging.subscribeToTopic("MODERATOR")
@@ -62,10 +64,11 @@ class MainActivity : AppCompatActivity() {
                     ).setIcon(roleList.icon)
             }
         }
-        // Registered below, so signing out leads back to the login screen.
+        // Registered below, so signing out leads back to the login screen, unless this activity
+        // has already finished (a logout from the profile opens that screen itself).
         val authStateListener = FirebaseAuth.AuthStateListener {
             Toast.makeText(this, "${it.currentUser}", Toast.LENGTH_LONG).show()
-            if (it.currentUser == null) {
+            if (it.currentUser == null && !isFinishing) {
                 val intent = Intent(this, LoginActivity::class.java)
                 startActivity(intent)
                 finish()

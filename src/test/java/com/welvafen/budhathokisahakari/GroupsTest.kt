@@ -1,9 +1,15 @@
 package com.welvafen.budhathokisahakari
 
+import android.view.View
 import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.welvafen.budhathokisahakari.adapters.AddToGroupUserAdapter
 import com.welvafen.budhathokisahakari.data.model.User
 import com.welvafen.budhathokisahakari.data.model.UserGroup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class GroupsTest : AppTest() {
@@ -14,6 +20,7 @@ class GroupsTest : AppTest() {
         db.collection("user_group").document("g1").set(UserGroup(null, "Alpha"))
         saveUser(User(sahakariId = "SHI1", name = "Ram", userGroupId = "g1", monthlyDepositAmount = 600.0))
         saveUser(User(sahakariId = "SHI2", name = "Sita", monthlyDepositAmount = 100.0))
+        saveUser(User(sahakariId = "SHI3", name = "Tara", monthlyDepositAmount = 100.0))
         val main = startMain()
         val groups = main.show(R.id.userGroupListFragment)
         val groupList = groups.list(R.id.user_recycler_view)
@@ -33,15 +40,27 @@ class GroupsTest : AppTest() {
 
         members.click(R.id.add_users)
         val addUsers = latestDialog()
-        val ungrouped = addUsers.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.user_recycler_view)!!
-        assertEquals(listOf("Sita"), ungrouped.rowTexts(R.id.name))
+        val ungrouped = addUsers.findViewById<RecyclerView>(R.id.user_recycler_view)!!
+        assertEquals(listOf("Sita", "Tara"), ungrouped.rowTexts(R.id.name))
         ungrouped.getChildAt(0).findViewById<CheckBox>(R.id.checkbox)!!.performClick()
+        // A recycled row shows the tick of the user it shows, and leaves the selection as it is.
+        val adapter = ungrouped.adapter as AddToGroupUserAdapter
+        val recycled = adapter.onCreateViewHolder(ungrouped, 0)
+        adapter.onBindViewHolder(recycled, 0)
+        assertTrue(recycled.binding.checkbox.isChecked)
+        adapter.onBindViewHolder(recycled, 1)
+        assertFalse(recycled.binding.checkbox.isChecked)
         addUsers.click(R.id.add_user_group)
         assertEquals("g1", document("users", "SHI2").getString("userGroupId"))
         assertEquals(listOf("Ram", "Sita"), memberList.rowTexts(R.id.name))
 
         members.click(R.id.add_transactions)
-        latestDialog().click(R.id.add_transaction)
+        val bulk = latestDialog()
+        val row = bulk.findViewById<RecyclerView>(R.id.users_recycler_view)!!.apply { rowTexts(R.id.name) }.getChildAt(0)
+        row.findViewById<TextInputLayout>(R.id.amount)!!.editText!!.setText("")
+        row.findViewById<View>(R.id.save_amount)!!.performClick()
+        assertEquals("Enter Valid Amount", row.findViewById<TextInputLayout>(R.id.amount)!!.error)
+        bulk.click(R.id.add_transaction)
         val savings = documents("transactions").filter { it.getString("type") == "Saving" }
             .map { "${it.getString("userId")} ${it.getDouble("amount")} ${it.getString("month")}" }.sorted()
         assertEquals(listOf("SHI1 600.0 Baishakh", "SHI2 100.0 Baishakh"), savings)

@@ -22,17 +22,21 @@ class InterestRulesTest : AppTest() {
         Transaction(null, "$type entry", date, "Baishakh", "2079", amount, type, "SHI1")
 
     // Before the paid date (73 days ago): Saving 1000 and Withdraw 100. Thirty-six days ago, on one
-    // day: Saving 500, Expenses 50 and Entry Fee 100.
+    // day: Saving 500, Expenses 50, Entry Fee 100, Interest 40 and Withdraw 30. Twenty days ago, alone
+    // on its day: Withdraw 200.
     private val ledger
         get() = listOf(
             entry("Saving", 1000.0, daysAgo(200)),
             entry("Withdraw", 100.0, daysAgo(150)),
             entry("Saving", 500.0, daysAgo(36)),
             entry("Expenses", 50.0, daysAgo(36)),
-            entry("Entry Fee", 100.0, daysAgo(36))
+            entry("Entry Fee", 100.0, daysAgo(36)),
+            entry("Interest", 40.0, daysAgo(36)),
+            entry("Withdraw", 30.0, daysAgo(36)),
+            entry("Withdraw", 200.0, daysAgo(20))
         )
-    private val share = 900 * 0.1 * 73 / 365 + 450 * 0.1 * 36 / 365
-    private val kosh = 900 * 0.1 * 73 / 365 + 600 * 0.1 * 36 / 365
+    private val share = 900 * 0.1 * 73 / 365 + 460 * 0.1 * 36 / 365 - 200 * 0.1 * 20 / 365
+    private val kosh = 900 * 0.1 * 73 / 365 + 610 * 0.1 * 36 / 365 - 200 * 0.1 * 20 / 365
 
     @Test
     fun memberScreenInterestSplitsShareAndKosh() {
@@ -45,9 +49,8 @@ class InterestRulesTest : AppTest() {
     @Test
     fun koshSummaryInterestSplitsSavingsAndCash() {
         val viewModel = SummaryViewModelFactory().create(SummaryViewModel::class.java)
-        viewModel._transactionList.value = ledger + entry("Interest", 40.0, daysAgo(36))
+        viewModel._transactionList.value = ledger
         viewModel.calculateInterest(config(interest = 10.0, paidDaysAgo = 73))
-        // A later Interest on a day already begun adds nothing.
         assertArrayEquals(doubleArrayOf(share, kosh), viewModel.interestAmount.value, 1e-9)
     }
 

@@ -27,9 +27,9 @@ class LedgerRulesTest : AppTest() {
         val viewModel = SummaryViewModelFactory().create(SummaryViewModel::class.java)
         viewModel._transactionList.value = ledger
         viewModel.calculateTotalAmount()
-        // Amount: Saving, Interest and Closing less Expenses and SahakariClosing; cash: Saving,
-        // Interest, Entry Fee, OtherCollections and Closing less Withdraw and OtherExpenses.
-        assertArrayEquals(doubleArrayOf(1770.0, 1790.0), viewModel.totalAmount.value, 0.0)
+        // Amount: Saving, Interest and Closing less Expenses, Withdraw and SahakariClosing; cash:
+        // Saving, Interest, Entry Fee, OtherCollections and Closing less Withdraw and OtherExpenses.
+        assertArrayEquals(doubleArrayOf(1570.0, 1790.0), viewModel.totalAmount.value, 0.0)
         assertEquals(1500.0, viewModel.categoryTotal.value!!["Saving"]!!, 0.0)
         assertEquals(1000.0, viewModel.categoryTotal.value!!["Baishakh"]!!, 0.0)
         assertEquals(500.0, viewModel.categoryTotal.value!!["Jestha"]!!, 0.0)
@@ -41,7 +41,7 @@ class LedgerRulesTest : AppTest() {
         val viewModel = TransactionViewModelFactory().create(TransactionViewModel::class.java)
         viewModel._transactionList.value = ledger
         viewModel.calculateTotalAmount()
-        assertArrayEquals(doubleArrayOf(1770.0, 2000.0), viewModel.totalAmount.value, 0.0)
+        assertArrayEquals(doubleArrayOf(1570.0, 2000.0), viewModel.totalAmount.value, 0.0)
     }
 
     @Test
@@ -49,11 +49,12 @@ class LedgerRulesTest : AppTest() {
         saveTransaction("SHI1", "Entry Fee", 100.0, daysAgo(30))
         saveTransaction("SHI1", "Saving", 1000.0, daysAgo(20))
         saveTransaction("SHI1", "Expenses", 50.0, daysAgo(10))
+        saveTransaction("SHI1", "Withdraw", 200.0, daysAgo(5))
         saveTransaction("SHI2", "Saving", 700.0, daysAgo(10))
         UserViewModelFactory().create(UserViewModel::class.java).summarizeTransactionFromUserId("SHI1")
         idle()
         val left = documents("transactions").map { "${it.getString("userId")} ${it.getString("type")} ${it.getDouble("amount")}" }.sorted()
-        assertEquals(listOf("SHI1 Closing 1100.0", "SHI1 SahakariClosing 150.0", "SHI2 Saving 700.0"), left)
+        assertEquals(listOf("SHI1 Closing 900.0", "SHI1 SahakariClosing 150.0", "SHI2 Saving 700.0"), left)
     }
 
     @Test

@@ -51,6 +51,8 @@ class UserRulesTest : AppTest() {
         saveUser(User(sahakariId = "SHI1", name = "Ram", verified = true, email = "ram@example.com"))
         saveUser(User(sahakariId = "SHI2", name = "Sita", verified = false, email = ""))
         saveUser(User(sahakariId = "SHI3", name = "Hari", verified = false, email = "hari@example.com"))
+        // Typing before the list has loaded filters nothing.
+        viewModel.addSearchChanged("HA")
         viewModel.getUserList_2()
         idle()
         fun names() = viewModel.userList.value!!.map { it!!.name }

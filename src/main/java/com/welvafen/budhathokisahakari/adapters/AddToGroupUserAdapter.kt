@@ -22,6 +22,15 @@ class AddToGroupUserAdapter(
     private var mUsers: ArrayList<User>? = null
     private var mSelectedUsers: ArrayList<User> = ArrayList()
     private lateinit var context: Context
+
+    init {
+        // Observed once for the adapter; each value replaces mSelectedUsers with the shared list,
+        // so adds and removes below act on the view model's current selection.
+        userViewModel.selectedUsers.observe(viewLifecycleOwner) {
+            mSelectedUsers = it as ArrayList<User>
+        }
+    }
+
     /**
      * A null list shows zero rows through getItemCount.
      */
@@ -39,12 +48,11 @@ class AddToGroupUserAdapter(
 
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+        // A recycled row keeps the listener and tick of the row it showed before: the listener
+        // goes first, so that ticking only the selected users leaves the selection as it is.
+        holder.binding.checkbox.setOnCheckedChangeListener(null)
         mUsers?.get(position)?.let { holder.bind(it) }
-        // A new observer is added on every bind; each replaces mSelectedUsers with the shared
-        // list, so adds and removes below act on the view model's current selection.
-        userViewModel.selectedUsers.observe(viewLifecycleOwner) {
-            mSelectedUsers = it as ArrayList<User>
-        }
+        holder.binding.checkbox.isChecked = mUsers?.get(position) in mSelectedUsers
         val recyclerView = holder.binding
         // Selection follows object equality of User, so remove drops the first equal entry; the
         // listener reads position captured at bind time.

@@ -111,8 +111,8 @@ class TransactionAdapter(
                         R.color.red_500
                 )
             )
-            // A null date shows the text "null", because toString is called on the null result.
-            binding.date.text = transaction.date?.toDate().toString()
+            // A null date shows no text.
+            binding.date.text = transaction.date?.toDate()?.toString().orEmpty()
             binding.title.text = transaction.title
             binding.type.text = transaction.type
         }

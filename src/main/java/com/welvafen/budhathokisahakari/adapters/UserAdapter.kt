@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
@@ -45,13 +46,26 @@ class UserAdapter(
         return MyViewHolder(LayoutInflater.from(context).inflate(R.layout.recycler_user, parent, false))
     }
 
+    /**
+     * Observes for one holder: the observer that the holder's previous bind added goes first, so a
+     * recycled holder keeps one observer, for the position it shows now.
+     */
+    private fun <T> LiveData<T>.observeFor(holder: MyViewHolder, observer: Observer<T>) {
+        @Suppress("UNCHECKED_CAST")
+        (holder.observers.put(this, observer) as Observer<T>?)?.let { removeObserver(it) }
+        observe(viewLifecycleOwner, observer)
+    }
+
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+        // The listener of the position that a recycled holder showed before goes first, so the
+        // observers below cannot tick or untick that position's user.
+        holder.binding.checkbox.setOnCheckedChangeListener(null)
 
         mUsers?.get(position)?.let { holder.bind(it) }
 
-        // Registered again on every bind, so a recycled holder keeps observers for earlier
-        // positions; each one re-derives the checkbox from the captured position.
-        userViewModel.selectedUser.observe(viewLifecycleOwner, Observer {
+        // Registered again on every bind, in place of the holder's observer for its earlier
+        // position; it re-derives the checkbox from the captured position.
+        userViewModel.selectedUser.observeFor(holder, Observer {
             userViewModel.checkActive()
             Log.d("TAG", "onBindViewHolder: $it")
             try {
@@ -74,15 +88,18 @@ class UserAdapter(
                 }
             }catch (e:IndexOutOfBoundsException){
                 e.stackTrace
-                userViewModel.selectedUser.removeObservers(viewLifecycleOwner)
+                // Only this holder's observer goes; its next bind adds one again.
+                @Suppress("UNCHECKED_CAST")
+                (holder.observers.remove(userViewModel.selectedUser) as Observer<Map<String, User>>?)
+                    ?.let { userViewModel.selectedUser.removeObserver(it) }
             }
         })
 
         // Only users missing an email or a sahakari id can be picked for merging
-        userViewModel.visibleCheckBox.observe(viewLifecycleOwner, Observer {
-            // Each bind adds another observer on the view lifecycle; the size check guards against
-            // positions that no longer exist after setUsers shrinks the list, and a null list
-            // throws here.
+        userViewModel.visibleCheckBox.observeFor(holder, Observer {
+            // Each bind replaces the holder's observer on the view lifecycle; the size check
+            // guards against positions that no longer exist after setUsers shrinks the list, and a
+            // null list throws here.
             if (mUsers?.size!! > position) {
                 Log.d("TAG", "onBindViewHolder: ${mUsers!![position]}")
                 if (mUsers!![position].email.isNullOrEmpty() || mUsers!![position].sahakariId.isNullOrEmpty()){
@@ -91,7 +108,7 @@ class UserAdapter(
             }
         })
 
-        userViewModel.activeCheckBox.observe(viewLifecycleOwner, Observer {
+        userViewModel.activeCheckBox.observeFor(holder, Observer {
             if (mUsers?.size!! > position) {
                 holder.binding.checkbox.isEnabled = it
             }
@@ -125,7 +142,7 @@ class UserAdapter(
         }
 
         // Setting isChecked from the selectedUser observer also fires this listener, feeding the
-        // same state back into setSelectedUser.
+        // same state back into setSelectedUser for the same position.
         holder.binding.checkbox.setOnCheckedChangeListener { _, b ->
             mUsers?.get(position)?.let { userViewModel.setSelectedUser(b, it) }
         }
@@ -160,6 +177,8 @@ class UserAdapter(
 
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var binding = RecyclerUserBinding.bind(itemView)
+        // The observers that this holder's current bind added, by what they observe
+        val observers = HashMap<LiveData<*>, Observer<*>>()
 
         fun bind(user: User){
             binding.date.text = user.sahakariId ?: user.id

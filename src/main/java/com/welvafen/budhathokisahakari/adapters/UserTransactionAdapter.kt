@@ -45,7 +45,12 @@ class UserTransactionAdapter(private val transactionViewModel: TransactionViewMo
                 }
                 holder.binding.saveAmount.setOnClickListener {
                     val amount=holder.binding.amount
-                    val userTransaction=UserTransaction(current.user,amount.editText?.text.toString().toDouble())
+                    val value=amount.editText?.text.toString().toDoubleOrNull()
+                    if(value==null){
+                        amount.error="Enter Valid Amount"
+                        return@setOnClickListener
+                    }
+                    val userTransaction=UserTransaction(current.user,value)
                     mUserTransactions?.set(position,userTransaction)
                     transactionViewModel.setUserTransaction(mUserTransactions!!)
 

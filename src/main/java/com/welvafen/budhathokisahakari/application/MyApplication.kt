@@ -78,7 +78,7 @@ class MyApplication : MultiDexApplication() {
             try {
                 // parsed time is shifted forward by 12h45m before computing the relative span
                 postedOn = DateUtils.getRelativeTimeSpanString(
-                    SimpleDateFormat("yyyy-MM-dd hh:mm:ss",Locale.getDefault()).parse(date).time + 43200000+2700000,
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.getDefault()).parse(date ?: return null).time + 43200000+2700000,
                     System.currentTimeMillis(),60000
                 ).toString()
             }

@@ -69,9 +69,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The image is fetched synchronously; an IOException leaves bmp null and falls back to
         // text style.
         try {
-            val `in` =
-                URL(imageUrl).openConnection().getInputStream()
-            bmp = BitmapFactory.decodeStream(`in`)
+            URL(imageUrl).openConnection().getInputStream().use { `in` ->
+                bmp = BitmapFactory.decodeStream(`in`)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -86,7 +86,12 @@ class DashboardFragment : Fragment() {
             transactionAdapter.setTransactions(transactions)
         })
         // Interest depends on totals and app config; it is skipped while config has not loaded
-        // yet.
+        // yet, and computed once the config arrives.
+        mainViewModel.appConfig.observe(viewLifecycleOwner, Observer { config ->
+            if (transactionViewModel.totalAmount.value != null) {
+                transactionViewModel.calculateInterest(config)
+            }
+        })
         transactionViewModel.totalAmount.observe(viewLifecycleOwner, Observer { amounts ->
             if (mainViewModel.appConfig.value != null) {
                 transactionViewModel.calculateInterest(mainViewModel.appConfig.value!!)

@@ -83,6 +83,8 @@ class UserGroupDataSource {
             val snapshotListener = query.addSnapshotListener { snapshot, error ->
                 if (error != null) {
                     Log.d("TAG", "getQuerySnapshotFlow: AWAIT $error")
+                    // A failed listen delivers nothing more, so the flow ends with its error
+                    close(error)
                     return@addSnapshotListener
                 }
                 // Firestore gives a non-null snapshot whenever error is null; each change to the
@@ -105,9 +107,11 @@ class UserGroupDataSource {
             val query = Firebase.firestore.collection("user_group")
                 .document(id)
 
-            // get() fetches once, so this flow emits at most one value.
+            // get() fetches once, so this flow emits at most one value, or ends with the error.
             query.get().addOnSuccessListener {
                 trySend(it)
+            }.addOnFailureListener {
+                close(it)
             }
             awaitClose {
                 Log.d("TAG", "getQuerySnapshotFlow: AWAIT ")

@@ -117,6 +117,11 @@ class MainViewModel(
         }
     }
 
+    /** Forgets the last form state, so a new dialog starts with Send disabled. */
+    fun clearSendNotificationForm() {
+        _sendNotificationForm.value = null
+    }
+
     // The text must be longer than two characters
     private fun isTextValid(text: String): Boolean {
         // Length counts every character, so "   " passes even though the error messages say

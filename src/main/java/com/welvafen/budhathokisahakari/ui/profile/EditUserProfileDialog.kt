@@ -10,12 +10,13 @@ import com.welvafen.budhathokisahakari.databinding.DialogEditUserProfileBinding
 import com.welvafen.budhathokisahakari.ui.login.afterTextChanged
 import com.welvafen.budhathokisahakari.ui.main.MainViewModel
 import com.welvafen.budhathokisahakari.ui.user.UserViewModel
+import com.welvafen.budhathokisahakari.utils.DialogLifecycleOwner
 import com.bumptech.glide.Glide
 import com.google.firebase.auth.FirebaseAuth
 
 /**
- * Dialog for renaming the signed-in user; it borrows the fragment's view lifecycle owner so its
- * observer stops with that view.
+ * Dialog for renaming the signed-in user; its observer follows the fragment's view lifecycle
+ * owner and stops with that view or when the dialog is dismissed, whichever comes first.
  */
 class EditUserProfileDialog(
     context: Context,
@@ -25,6 +26,7 @@ class EditUserProfileDialog(
 ): Dialog(context) {
 
     private lateinit var binding: DialogEditUserProfileBinding
+    private lateinit var observerOwner: DialogLifecycleOwner
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +43,8 @@ class EditUserProfileDialog(
             .load(currentUser?.photoUrl)
             .into(binding.profileImage)
 
-        mainViewModel.user.observe(viewLifecycleOwner) { user ->
+        observerOwner = DialogLifecycleOwner(viewLifecycleOwner)
+        mainViewModel.user.observe(observerOwner) { user ->
             binding.name.editText?.setText(user.name)
             // The listener is replaced on each emission so the update always targets the latest
             // observed user.
@@ -62,5 +65,10 @@ class EditUserProfileDialog(
         binding.name.editText?.afterTextChanged { text ->
             binding.update.isEnabled = text.isNotEmpty()
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        observerOwner.end()
     }
 }

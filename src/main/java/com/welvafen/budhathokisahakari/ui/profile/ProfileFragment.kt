@@ -62,9 +62,10 @@ class ProfileFragment : Fragment() {
         }
         binding.logout.setOnClickListener {
             // Sign out before opening the login screen so it sees no current user; this fragment's
-            // activity stays on the back stack.
+            // activity finishes, so Back cannot return to the signed-in screens.
             FirebaseAuth.getInstance().signOut()
             startActivity(Intent(requireContext(), LoginActivity::class.java))
+            requireActivity().finish()
         }
     }
 }

@@ -68,6 +68,12 @@ class KoshSummaryFragment : Fragment() {
             binding.addTransaction.visibility = View.GONE
             binding.sendNotification.visibility = View.GONE
         }
+        // A config that arrives after the totals computes the interest that they could not.
+        mainViewModel.appConfig.observe(viewLifecycleOwner) { config ->
+            if (summaryViewModel.totalAmount.value != null) {
+                summaryViewModel.calculateInterest(config)
+            }
+        }
         summaryViewModel.totalAmount.observe(viewLifecycleOwner) {
             // Interest is recalculated on each new total only once the app config is loaded; until
             // then the interest line keeps its last value.

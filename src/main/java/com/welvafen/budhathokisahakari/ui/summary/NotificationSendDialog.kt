@@ -11,6 +11,7 @@ import com.welvafen.budhathokisahakari.R
 import com.welvafen.budhathokisahakari.databinding.DialogSendNotificationBinding
 import com.welvafen.budhathokisahakari.ui.login.afterTextChanged
 import com.welvafen.budhathokisahakari.ui.main.MainViewModel
+import com.welvafen.budhathokisahakari.utils.DialogLifecycleOwner
 
 /**
  * Dialog for sending a notification: the topic, title and content fields feed validation in
@@ -22,6 +23,7 @@ class NotificationSendDialog(
     private var viewLifecycleOwner: LifecycleOwner
 ) : Dialog(context) {
     private lateinit var binding: DialogSendNotificationBinding
+    private lateinit var observerOwner: DialogLifecycleOwner
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +64,10 @@ class NotificationSendDialog(
         // Send starts disabled and becomes enabled only when the observed state has isDataValid
         // set to true.
         binding.sendNotification.isEnabled = false
-        mainViewModel.sendNotificationForm.observe(viewLifecycleOwner,
+        // A state left by an earlier dialog would enable Send on this one's empty form
+        mainViewModel.clearSendNotificationForm()
+        observerOwner = DialogLifecycleOwner(viewLifecycleOwner)
+        mainViewModel.sendNotificationForm.observe(observerOwner,
             { sendNotificationFormState ->
                 if (sendNotificationFormState == null) {
                     // A null state leaves the button and error texts exactly as they are.
@@ -101,5 +106,10 @@ class NotificationSendDialog(
             // result.
             this.dismiss()
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        observerOwner.end()
     }
 }

@@ -65,12 +65,12 @@ class SummaryViewModel(private val transactionRepository: TransactionRepository)
 
             }
 
-            // totalAmount and totalCash count different type sets. Withdraw lowers only cash and
-            // Expenses lowers only the amount, while other types are left out of the totals they
-            // are not listed in.
+            // totalAmount and totalCash count different type sets. Withdraw lowers both, Expenses
+            // lowers only the amount, while other types are left out of the totals they are not
+            // listed in.
             if(transaction.type == TransactionType.Saving.type || transaction.type == TransactionType.Interest.type || transaction.type == TransactionType.Closing.type){
                 totalAmount += transaction.amount!!
-            }else if(transaction.type == TransactionType.Expenses.type || transaction.type == TransactionType.SahakariClosing.type){
+            }else if(transaction.type == TransactionType.Expenses.type || transaction.type == TransactionType.Withdraw.type || transaction.type == TransactionType.SahakariClosing.type){
                 totalAmount -= transaction.amount!!
             }
 
@@ -154,15 +154,17 @@ class SummaryViewModel(private val transactionRepository: TransactionRepository)
                     transaction.type == TransactionType.Saving.type -> {transaction.amount}
                     transaction.type == TransactionType.Interest.type -> {transaction.amount}
                     transaction.type == TransactionType.Expenses.type -> {transaction.amount?.times(-1)}
+                    transaction.type == TransactionType.Withdraw.type -> {transaction.amount?.times(-1)}
                     else->{0.0} }, type =transaction.type, userId = transaction.userId )
                 )
             }else{
-                // Cash entries count Entry_Fee, Saving and Interest on the first hit for a day. On
-                // a merge, Interest falls to the else branch and is not added to an existing day.
+                // Cash entries count Entry_Fee, Saving and Interest less Withdraw, on the first hit
+                // for a day and on a merge alike.
                 dateList.add(Transaction(transaction.id,date = transaction.date, amount = when{
                     transaction.type == TransactionType.Entry_Fee.type -> {transaction.amount}
                     transaction.type == TransactionType.Saving.type -> {transaction.amount}
                     transaction.type == TransactionType.Interest.type -> {transaction.amount}
+                    transaction.type == TransactionType.Withdraw.type -> {transaction.amount?.times(-1)}
                     else->{0.0} }, type =transaction.type, userId = transaction.userId )
                 )
             }
@@ -177,14 +179,18 @@ class SummaryViewModel(private val transactionRepository: TransactionRepository)
                 // amount unchanged.
                 dateList[index] = Transaction(transaction.id,date = transaction.date, amount = when{
                     transaction.type == TransactionType.Saving.type -> {existingTransaction.amount?.plus(transaction.amount!!)}
-                    // Expenses subtract from the day's savings base here, matching the negated
-                    // amount used when the day is first added.
+                    transaction.type == TransactionType.Interest.type -> {existingTransaction.amount?.plus(transaction.amount!!)}
+                    // Expenses and Withdraw subtract from the day's savings base here, matching the
+                    // negated amount used when the day is first added.
                     transaction.type == TransactionType.Expenses.type -> {existingTransaction.amount?.plus(transaction.amount!!.times(-1))}
+                    transaction.type == TransactionType.Withdraw.type -> {existingTransaction.amount?.plus(transaction.amount!!.times(-1))}
                     else->{existingTransaction.amount} }, type =transaction.type, userId = transaction.userId )
             }else{
                 dateList[index] = Transaction(transaction.id,date = transaction.date, amount = when{
                     transaction.type == TransactionType.Entry_Fee.type -> {existingTransaction.amount?.plus(transaction.amount!!)}
                     transaction.type == TransactionType.Saving.type -> {existingTransaction.amount?.plus(transaction.amount!!)}
+                    transaction.type == TransactionType.Interest.type -> {existingTransaction.amount?.plus(transaction.amount!!)}
+                    transaction.type == TransactionType.Withdraw.type -> {existingTransaction.amount?.plus(transaction.amount!!.times(-1))}
                     else->{existingTransaction.amount} }, type =transaction.type, userId = transaction.userId )
             }
 

@@ -16,6 +16,7 @@ import com.welvafen.budhathokisahakari.adapters.UserTransactionAdapter
 import com.welvafen.budhathokisahakari.application.MyApplication
 import com.welvafen.budhathokisahakari.databinding.DialogAddBulkTransactionBinding
 import com.welvafen.budhathokisahakari.ui.main.MainViewModel
+import com.welvafen.budhathokisahakari.utils.DialogLifecycleOwner
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.text.SimpleDateFormat
@@ -38,6 +39,7 @@ class AddBulkTransactionDialog(
     private var time: Long = 0
     private lateinit var userTransactionAdapter: UserTransactionAdapter
     private lateinit var binding: DialogAddBulkTransactionBinding
+    private lateinit var observerOwner: DialogLifecycleOwner
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +77,8 @@ class AddBulkTransactionDialog(
 
         // Each appConfig emission resets the type to the first entry and the year and month to the
         // config values, replacing any choice already made.
-        mainViewModel.appConfig.observe(viewLifecycleOwner, {
+        observerOwner = DialogLifecycleOwner(viewLifecycleOwner)
+        mainViewModel.appConfig.observe(observerOwner, {
             (binding.type.editText as? AutoCompleteTextView)?.setText(types[0], false)
             (binding.year.editText as? AutoCompleteTextView)?.setText(it.currentYear, false)
             (binding.month.editText as? AutoCompleteTextView)?.setText(it.currentMonth, false)
@@ -86,12 +89,12 @@ class AddBulkTransactionDialog(
         binding.usersRecyclerView.layoutManager = LinearLayoutManager(context)
         // Every list change redraws the rows and recomputes the total, which arrives back through
         // totalTransactionAmount.
-        transactionViewModel.userTransactionList.observe(viewLifecycleOwner, {
+        transactionViewModel.userTransactionList.observe(observerOwner, {
             userTransactionAdapter.setUserTransactions(it)
             transactionViewModel.calculateUserTransactionAmount(it)
         })
 
-        transactionViewModel.totalTransactionAmount.observe(viewLifecycleOwner, {
+        transactionViewModel.totalTransactionAmount.observe(observerOwner, {
             binding.totalAmount.setText("Total Amount : $it")
         })
 
@@ -144,8 +147,8 @@ class AddBulkTransactionDialog(
 
     /**
      * Sends one addTransaction call per row in the shared list, all with the same type, year,
-     * month and picked time. Nothing is sent when the list is null or empty, yet the toast still
-     * shows and the dialog closes.
+     * month and picked time. Nothing is sent when the list is null or empty, and then the dialog
+     * closes without the success toast.
      */
     private fun addTransactionToFirebase() {
         transactionViewModel.userTransactionList.value?.forEach {
@@ -160,8 +163,15 @@ class AddBulkTransactionDialog(
             )
         }
 
-        Toast.makeText(context, "Family Transaction Added Successfully", Toast.LENGTH_LONG).show()
+        if (!transactionViewModel.userTransactionList.value.isNullOrEmpty()) {
+            Toast.makeText(context, "Family Transaction Added Successfully", Toast.LENGTH_LONG).show()
+        }
         this.dismiss()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        observerOwner.end()
     }
 
 }

@@ -17,6 +17,7 @@ import com.welvafen.budhathokisahakari.data.model.Transaction
 import com.welvafen.budhathokisahakari.databinding.DialogAddTransactionBinding
 import com.welvafen.budhathokisahakari.ui.login.afterTextChanged
 import com.welvafen.budhathokisahakari.ui.main.MainViewModel
+import com.welvafen.budhathokisahakari.utils.DialogLifecycleOwner
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.firebase.Timestamp
@@ -36,6 +37,7 @@ class AddTransactionDialog(
     private val transaction: Transaction?
 ) : Dialog(context) {
     private lateinit var binding: DialogAddTransactionBinding
+    private lateinit var observerOwner: DialogLifecycleOwner
     /**
      * Holds the picked date in UTC milliseconds; it stays 0 until the picker's positive button is
      * pressed, and the update path relies on that.
@@ -98,8 +100,11 @@ class AddTransactionDialog(
             binding.title.visibility = GONE
         }
 
+        // A state left by an earlier dialog would enable Add on this one's empty form
+        transactionViewModel.clearAddTransactionForm()
+        observerOwner = DialogLifecycleOwner(viewLifecycleOwner)
         transactionViewModel.addTransactionFormState.observe(
-            viewLifecycleOwner
+            observerOwner
         ) { addTransactionState ->
             if (addTransactionState == null) {
                 return@observe
@@ -238,11 +243,17 @@ class AddTransactionDialog(
         } else {
             date = Timestamp(Date(time))
         }
+        // The update button is not gated by the form state, so the amount is checked here
+        val amount = binding.amount.editText!!.text.toString().toDoubleOrNull()
+        if (amount == null) {
+            binding.amount.error = "Enter Valid Amount"
+            return
+        }
         transactionViewModel.updateTransaction(
             context, Transaction(
                 id = transaction?.id,
                 title = binding.title.editText!!.text.toString(),
-                amount = binding.amount.editText!!.text.toString().toDouble(),
+                amount = amount,
                 type = binding.type.editText!!.text.toString(),
                 year = binding.year.editText!!.text.toString(),
                 month = binding.month.editText!!.text.toString(),
@@ -251,5 +262,10 @@ class AddTransactionDialog(
             )
         )
         dismiss()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        observerOwner.end()
     }
 }

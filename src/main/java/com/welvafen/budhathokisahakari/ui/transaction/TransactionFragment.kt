@@ -13,6 +13,7 @@ import com.welvafen.budhathokisahakari.databinding.FragmentTransactionBinding
 import com.welvafen.budhathokisahakari.ui.main.MainViewModel
 import com.welvafen.budhathokisahakari.ui.main.MainViewModelFactory
 import com.welvafen.budhathokisahakari.R
+import java.util.Locale
 
 private const val TAG = "TransactionFragment"
 class TransactionFragment : Fragment() {
@@ -92,7 +93,7 @@ class TransactionFragment : Fragment() {
             val savingsCollection=totalAmount[1]-myShare
             // Each figure is rounded to two places and turned back into a Double, so 12.50 shows
             // as 12.5.
-            binding.intrest.text="Total Interest: "+getString(R.string.currency)+" "+String.format("%.2f",totalInterest).toDouble()+" || Yours:"+String.format("%.2f",myShare).toDouble()+" | Kosh: "+String.format("%.2f",savingsCollection).toDouble()
+            binding.intrest.text="Total Interest: "+getString(R.string.currency)+" "+String.format(Locale.US,"%.2f",totalInterest).toDouble()+" || Yours:"+String.format(Locale.US,"%.2f",myShare).toDouble()+" | Kosh: "+String.format(Locale.US,"%.2f",savingsCollection).toDouble()
         }
     }
 }

@@ -53,7 +53,7 @@ class TransactionViewModel(private val transactionRepository: TransactionReposit
 		_transactionList.value?.forEach {
 			if (it.type == TransactionType.Saving.type || it.type == TransactionType.Interest.type || it.type == TransactionType.Closing.type) {
 				shareAmount += it.amount!!
-			} else if (it.type == TransactionType.Expenses.type || it.type == TransactionType.SahakariClosing.type) {
+			} else if (it.type == TransactionType.Expenses.type || it.type == TransactionType.Withdraw.type || it.type == TransactionType.SahakariClosing.type) {
 				shareAmount -= it.amount!!
 			}
 			if (it.type == TransactionType.Saving.type || it.type == TransactionType.Interest.type || it.type == TransactionType.Entry_Fee.type || it.type == TransactionType.OtherCollections.type || it.type == TransactionType.Closing.type) {
@@ -132,9 +132,9 @@ class TransactionViewModel(private val transactionRepository: TransactionReposit
 	/**
 	 * Keeps at most one entry per calendar day in dateList, changing the list in place. On a
 	 * merge, the entry takes the id and type of the latest transaction and keeps the summed
-	 * amount. The share list counts Saving, Interest and Expenses (negated). The kosh list counts
-	 * Entry_Fee, Saving and Interest. On a merge, only Saving and Expenses (share) or Saving and
-	 * Entry_Fee (kosh) change the amount; other types keep the earlier day's sum.
+	 * amount. The share list counts Saving, Interest, Expenses (negated) and Withdraw (negated).
+	 * The kosh list counts Entry_Fee, Saving, Interest and Withdraw (negated). Other types keep the
+	 * earlier day's sum.
 	 */
 	private fun checkDuplicateDateAndOperate(
 		dateList: ArrayList<Transaction>,
@@ -157,6 +157,8 @@ class TransactionViewModel(private val transactionRepository: TransactionReposit
 							transaction.amount
 						} else if (transaction.type == TransactionType.Expenses.type) {
 							transaction.amount?.times(-1)
+						} else if (transaction.type == TransactionType.Withdraw.type) {
+							transaction.amount?.times(-1)
 						} else 0.0, transaction.type, transaction.userId
 					)
 				)
@@ -170,6 +172,8 @@ class TransactionViewModel(private val transactionRepository: TransactionReposit
 							transaction.amount
 						} else if (transaction.type == TransactionType.Interest.type) {
 							transaction.amount
+						} else if (transaction.type == TransactionType.Withdraw.type) {
+							transaction.amount?.times(-1)
 						} else 0.0, transaction.type, transaction.userId
 					)
 				)
@@ -183,7 +187,11 @@ class TransactionViewModel(private val transactionRepository: TransactionReposit
 					transaction.id, null, transaction.date, null, null,
 					if (transaction.type == TransactionType.Saving.type) {
 						dateExists.amount?.plus(transaction.amount!!)
+					} else if (transaction.type == TransactionType.Interest.type) {
+						dateExists.amount?.plus(transaction.amount!!)
 					} else if (transaction.type == TransactionType.Expenses.type) {
+						dateExists.amount?.plus(-1 * transaction.amount!!)
+					} else if (transaction.type == TransactionType.Withdraw.type) {
 						dateExists.amount?.plus(-1 * transaction.amount!!)
 					} else {
 						dateExists.amount
@@ -196,6 +204,10 @@ class TransactionViewModel(private val transactionRepository: TransactionReposit
 						dateExists.amount?.plus(transaction.amount!!)
 					} else if (transaction.type == TransactionType.Entry_Fee.type) {
 						dateExists.amount?.plus(transaction.amount!!)
+					} else if (transaction.type == TransactionType.Interest.type) {
+						dateExists.amount?.plus(transaction.amount!!)
+					} else if (transaction.type == TransactionType.Withdraw.type) {
+						dateExists.amount?.plus(-1 * transaction.amount!!)
 					} else {
 						dateExists.amount
 					}, transaction.type, transaction.userId
@@ -362,6 +374,11 @@ class TransactionViewModel(private val transactionRepository: TransactionReposit
 		} else {
 			_addTransactionForm.value = AddTransactionFormState(null,null, null, null, true)
 		}
+	}
+
+	/** Forgets the last form state, so a new dialog starts with Add disabled. */
+	fun clearAddTransactionForm() {
+		_addTransactionForm.value = null
 	}
 
 

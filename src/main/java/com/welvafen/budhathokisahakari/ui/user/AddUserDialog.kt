@@ -16,6 +16,7 @@ import com.welvafen.budhathokisahakari.data.model.UserGroup
 import com.welvafen.budhathokisahakari.databinding.DialogAddUserBinding
 import com.welvafen.budhathokisahakari.ui.login.afterTextChanged
 import com.welvafen.budhathokisahakari.ui.usergroup.UserGroupViewModel
+import com.welvafen.budhathokisahakari.utils.DialogLifecycleOwner
 
 /**
  * With a null user the dialog adds a new user; with a user it fills the form from it and the main
@@ -31,6 +32,7 @@ class AddUserDialog(
 ) : Dialog(context) {
     private lateinit var binding: DialogAddUserBinding
     private lateinit var userGroupList: List<UserGroup>
+    private lateinit var observerOwner: DialogLifecycleOwner
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,8 +46,11 @@ class AddUserDialog(
         // Add stays disabled until the form state reports valid data, because id and name start
         // empty.
         binding.addUser.isEnabled = false
+        // A state left by an earlier dialog would enable Add on this one's empty form
+        userViewModel.clearAddUserForm()
+        observerOwner = DialogLifecycleOwner(viewLifecycleOwner)
         //Obeserve UserFormState
-        userViewModel.addUserFormState.observe(viewLifecycleOwner)
+        userViewModel.addUserFormState.observe(observerOwner)
         {
             val state = it ?: return@observe
             binding.addUser.isEnabled = state.isDataValid
@@ -70,7 +75,7 @@ class AddUserDialog(
         userGroupViewModel.fetchUserGroupList()
         // The group list arrives later than onCreate, so the saved group name is only filled in
         // once this observer runs.
-        userGroupViewModel.userGroupList.observe(viewLifecycleOwner){
+        userGroupViewModel.userGroupList.observe(observerOwner){
             userGroupList = it
             Toast.makeText(context, userGroupList.size.toString(), Toast.LENGTH_LONG).show()
             if (user!=null){
@@ -130,9 +135,10 @@ class AddUserDialog(
 
     /**
      * Groups are matched by display name, so the first group with that name wins; no match gives
-     * null.
+     * null. Before the group list has arrived the user keeps the group it has, if any.
      */
     private fun checkUserGroupAndReturnId():String?{
+        if (!::userGroupList.isInitialized) return user?.userGroupId?.takeIf { it.isNotEmpty() }
         val userGroup = userGroupList.firstOrNull{
             it.name == binding.userGroup.editText?.text.toString()
         }
@@ -147,6 +153,11 @@ class AddUserDialog(
         val role = Integer.parseInt(binding.role.editText!!.text.toString())
         userViewModel.updateUserAdmin(userId, name, role, user?.sahakariId, checkUserGroupAndReturnId())
         dismiss()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        observerOwner.end()
     }
 
 }

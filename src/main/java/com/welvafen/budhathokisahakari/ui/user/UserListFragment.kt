@@ -137,11 +137,11 @@ class UserListFragment : Fragment() {
         }
 
         // When selection mode is on, the merge/cancel bar replaces the merge button and the action
-        // menu. This also makes the menu visible again for users who failed the role check.
+        // menu. The menu comes back only for users who passed the role check.
         userViewModel.visibleCheckBox.observe(viewLifecycleOwner){
             binding.mergeLayout.visibility = if (it) View.VISIBLE else View.GONE
             binding.merge.visibility = if (it) View.GONE else View.VISIBLE
-            binding.moreOption.visibility = if (it) View.GONE else View.VISIBLE
+            binding.moreOption.visibility = if (it || mainViewModel.user.value?.role!! <= 1) View.GONE else View.VISIBLE
         }
 
         binding.merge.setOnClickListener {
@@ -208,17 +208,16 @@ class UserListFragment : Fragment() {
         userViewModel.userList.value?.forEach {
             if (it?.sahakariId != null) {
                 Log.d(TAG, "calculateInterestOfUsers: ${it.sahakariId}")
-                // Transactions are only fetched while the app config is loaded. The interest-paid
-                // date is updated for each user either way.
+                // Transactions are only fetched while the app config is loaded, and only then is
+                // the interest-paid date updated.
                 if (mainViewModel.appConfig.value != null) {
                     userViewModel.getTransactionListFromUserId(
                             it.sahakariId,
                             mainViewModel.appConfig.value!!
                     )
-
+                    userViewModel.updateInterestPaidDate()
 
                 }
-                userViewModel.updateInterestPaidDate()
             }
         }
 

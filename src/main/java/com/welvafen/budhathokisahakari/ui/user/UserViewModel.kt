@@ -95,11 +95,12 @@ class UserViewModel(
 
     fun addSearchChanged(keyword: String) {
         val userList = allUserList.value?.filter {
-            (it?.name!!.toLowerCase().contains(keyword.toLowerCase()))
-        }
-        // Throws if the list has not loaded yet or if any entry or name is null. Filtering always
-        // starts from allUserList, so clearing the keyword restores the full list.
-        _userList.value = userList!!
+            ((it?.name ?: "").toLowerCase().contains(keyword.toLowerCase()))
+        } ?: return
+        // Nothing is filtered before the list has loaded, and a user without a name matches only
+        // an empty keyword. Filtering always starts from allUserList, so clearing the keyword
+        // restores the full list.
+        _userList.value = userList
     }
 
     /**
@@ -237,6 +238,11 @@ class UserViewModel(
         }
     }
 
+    /** Forgets the last form state, so a new dialog starts with Add disabled. */
+    fun clearAddUserForm() {
+        _addUserForm.value = null
+    }
+
     fun getTransactionListFromUserId(userId: String, appConfig: AppConfig) {
         viewModelScope.launch {
             // Each emission triggers a new interest calculation and inserts new Interest and
@@ -282,9 +288,9 @@ class UserViewModel(
     }
 
     /**
-     * Closing totals: totalSahakari nets Saving and Interest minus Expenses. totalSaving adds
-     * Entry_Fee, Saving and Interest. The kosh balance is their difference. For example, Entry_Fee
-     * 100, Saving 1000 and Expenses 50 give 1100 - 950 = 150.
+     * Closing totals: totalSahakari nets Saving and Interest minus Expenses and Withdraw.
+     * totalSaving adds Entry_Fee, Saving and Interest less Withdraw. The kosh balance is their
+     * difference. For example, Entry_Fee 100, Saving 1000 and Expenses 50 give 1100 - 950 = 150.
      */
     internal fun transactionSummary(transactions: List<Transaction>?, userId: String) {
         var totalSaving = 0.0
@@ -292,11 +298,12 @@ class UserViewModel(
         transactions?.forEach {
             when(it.type) {
                 TransactionType.Saving.type, TransactionType.Interest.type -> totalSahakari += it.amount!!
-                TransactionType.Expenses.type -> totalSahakari -= it.amount!!
+                TransactionType.Expenses.type, TransactionType.Withdraw.type -> totalSahakari -= it.amount!!
             }
             when(it.type) {
                 TransactionType.Entry_Fee.type, TransactionType.Saving.type,
                 TransactionType.Interest.type -> totalSaving += it.amount!!
+                TransactionType.Withdraw.type -> totalSaving -= it.amount!!
             }
 
         }
@@ -394,8 +401,9 @@ class UserViewModel(
 
     /**
      * Folds transactions dated after the interest paid date into one entry per calendar day,
-     * holding that day's net amount. Saving keeps Saving and Interest and subtracts Expenses; kosh
-     * keeps Entry_Fee, Saving and Interest. Other types add 0.0 but still create a dated entry.
+     * holding that day's net amount. Saving keeps Saving and Interest and subtracts Expenses and
+     * Withdraw; kosh keeps Entry_Fee, Saving and Interest and subtracts Withdraw. Other types add 0.0
+     * but still create a dated entry.
      */
     private fun checkDuplicateDateAndOperate(dateList: ArrayList<Transaction>, transaction: Transaction, koshData: Boolean): ArrayList<Transaction> {
         val result = dateList.find {inner ->
@@ -411,6 +419,8 @@ class UserViewModel(
                         transaction.amount
                     transaction.type == TransactionType.Expenses.type ->
                         transaction.amount?.times(-1)
+                    transaction.type == TransactionType.Withdraw.type ->
+                        transaction.amount?.times(-1)
                     else -> 0.0
                 }
             } else {
@@ -421,6 +431,8 @@ class UserViewModel(
                         transaction.amount
                     transaction.type == TransactionType.Interest.type ->
                         transaction.amount
+                    transaction.type == TransactionType.Withdraw.type ->
+                        transaction.amount?.times(-1)
                     else -> 0.0
                 }
             }
@@ -434,14 +446,16 @@ class UserViewModel(
             // If found
             val index = dateList.indexOf(result)
             Log.d("TAG", "calculateInterest: FOUND $transaction ")
-            // A same-day Interest adds to the total only on the first transaction of the day. Here
-            // it falls to the else branch and leaves the amount unchanged, unlike the not-found
-            // branch above.
+            // The same types count as in the not-found branch above.
             val amount = if (!koshData) {
                 when {
                     transaction.type == TransactionType.Saving.type ->
                         result.amount?.plus(transaction.amount!!)
+                    transaction.type == TransactionType.Interest.type ->
+                        result.amount?.plus(transaction.amount!!)
                     transaction.type == TransactionType.Expenses.type ->
+                        result.amount?.plus(transaction.amount!! * -1)
+                    transaction.type == TransactionType.Withdraw.type ->
                         result.amount?.plus(transaction.amount!! * -1)
                     else -> result.amount
                 }
@@ -451,6 +465,10 @@ class UserViewModel(
                         result.amount?.plus(transaction.amount!!)
                     transaction.type == TransactionType.Entry_Fee.type ->
                         result.amount?.plus(transaction.amount!!)
+                    transaction.type == TransactionType.Interest.type ->
+                        result.amount?.plus(transaction.amount!!)
+                    transaction.type == TransactionType.Withdraw.type ->
+                        result.amount?.plus(transaction.amount!! * -1)
                     else -> result.amount
                 }
             }

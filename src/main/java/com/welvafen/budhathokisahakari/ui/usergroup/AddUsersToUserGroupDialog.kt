@@ -12,6 +12,7 @@ import com.welvafen.budhathokisahakari.data.model.User
 import com.welvafen.budhathokisahakari.databinding.DialogAddUsersToUserGroupBinding
 import com.welvafen.budhathokisahakari.ui.main.MainViewModel
 import com.welvafen.budhathokisahakari.ui.user.UserViewModel
+import com.welvafen.budhathokisahakari.utils.DialogLifecycleOwner
 
 /**
  * Lists users that have no group yet and adds the selected ones to the group with userGroupId.
@@ -26,6 +27,7 @@ class AddUsersToUserGroupDialog(
 
     private lateinit var binding: DialogAddUsersToUserGroupBinding
     private lateinit var userAdapter: AddToGroupUserAdapter
+    private lateinit var observerOwner: DialogLifecycleOwner
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,10 +46,11 @@ class AddUsersToUserGroupDialog(
             dismiss()
         }
 
-        userAdapter = AddToGroupUserAdapter(userViewModel, viewLifecycleOwner)
+        observerOwner = DialogLifecycleOwner(viewLifecycleOwner)
+        userAdapter = AddToGroupUserAdapter(userViewModel, observerOwner)
         binding.userRecyclerView.adapter = userAdapter
         binding.userRecyclerView.layoutManager = LinearLayoutManager(context)
-        userViewModel.groupUserList.observe(viewLifecycleOwner) {
+        userViewModel.groupUserList.observe(observerOwner) {
             // This cast assumes the LiveData holds an ArrayList; any other list type throws at
             // runtime.
             userAdapter.setUsers(it as ArrayList<User>)
@@ -71,4 +74,8 @@ class AddUsersToUserGroupDialog(
         dismiss()
     }
 
+    override fun onStop() {
+        super.onStop()
+        observerOwner.end()
+    }
 }

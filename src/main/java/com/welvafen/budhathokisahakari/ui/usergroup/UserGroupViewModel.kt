@@ -1,6 +1,7 @@
 package com.welvafen.budhathokisahakari.ui.usergroup
 
 import android.content.Context
+import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -8,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.welvafen.budhathokisahakari.data.model.UserGroup
 import com.welvafen.budhathokisahakari.data.usergroup.UserGroupRepository
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 /**
@@ -26,15 +28,17 @@ class UserGroupViewModel(private val userGroupRepository: UserGroupRepository) :
     viewModelScope.launch {
       val uerGroupListFlow = userGroupRepository.getUserGroupList()
       // Collects for as long as the flow emits, so each new list replaces the shown one until the
-      // view model is cleared.
-      uerGroupListFlow.collect(GetUserGroupListCollector(this@UserGroupViewModel))
+      // view model is cleared or the read fails, which is logged.
+      uerGroupListFlow.catch { Log.e("TAG", "fetchUserGroupList failed", it) }
+        .collect(GetUserGroupListCollector(this@UserGroupViewModel))
     }
   }
 
   fun getUserGroup(id: String) {
     viewModelScope.launch {
       val uerGroupFlow = userGroupRepository.getUserGroup(id)
-      uerGroupFlow.collect(GetUserGroupCollector(this@UserGroupViewModel))
+      uerGroupFlow.catch { Log.e("TAG", "getUserGroup failed", it) }
+        .collect(GetUserGroupCollector(this@UserGroupViewModel))
     }
   }
 

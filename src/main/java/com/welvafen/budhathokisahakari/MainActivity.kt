@@ -38,7 +38,7 @@ class MainActivity : AppCompatActivity() {
         // The user is only requested when someone is signed in; with no uid, user never emits and
         // the bottom menu keeps its initial items.
         FirebaseAuth.getInstance().currentUser?.uid?.let { mainViewModel.getUserFromId(it) }
-        mainViewModel.getAppConfig_2()
+        mainViewModel.getAppConfig()
         // Each emission subscribes to the topic for the new role and leaves the other roles'
         // topics; a role outside 0 to 2 subscribes to none.
         mainViewModel.user.observe(this) { user ->

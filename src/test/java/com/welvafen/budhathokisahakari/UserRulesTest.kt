@@ -53,7 +53,7 @@ class UserRulesTest : AppTest() {
         saveUser(User(sahakariId = "SHI3", name = "Hari", verified = false, email = "hari@example.com"))
         // Typing before the list has loaded filters nothing.
         viewModel.addSearchChanged("HA")
-        viewModel.getUserList_2()
+        viewModel.getUserList()
         idle()
         fun names() = viewModel.userList.value!!.map { it!!.name }
 

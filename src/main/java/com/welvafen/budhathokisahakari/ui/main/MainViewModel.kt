@@ -165,7 +165,7 @@ class MainViewModel(
      * Each call starts a new collector without cancelling earlier ones, so repeated calls leave
      * several collectors writing the same LiveData.
      */
-    fun getAppConfig_2() {
+    fun getAppConfig() {
         viewModelScope.launch {
             appRepository.getAppData().collect {
                 _appConfig.value = it

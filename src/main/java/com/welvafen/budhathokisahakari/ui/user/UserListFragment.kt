@@ -169,7 +169,7 @@ class UserListFragment : Fragment() {
 
         // The load is started before the observer below is attached, and the observer shows each
         // list the model publishes.
-        userViewModel.getUserList_2()
+        userViewModel.getUserList()
 
         userViewModel.userList.observe(viewLifecycleOwner) {
             // The cast only succeeds if the model publishes an ArrayList.

@@ -155,7 +155,7 @@ class UserViewModel(
     /**
      * Fills both lists, so allUserList stays the unfiltered source for search and filter.
      */
-    fun getUserList_2() {
+    fun getUserList() {
         viewModelScope.launch {
             userRepository.getUserList().collect {
                 _userList.value = it

@@ -118,7 +118,7 @@ class TransactionDataSource {
 
     suspend fun deleteTransactionBulk(): Boolean {
         return try {
-            val firstore = Firebase.firestore
+            val firestore = Firebase.firestore
             // Computes a cutoff ten hours before now (10 * 60 * 60 * 1000 = 36,000,000 ms); the
             // value is only logged and is not applied to the query below, so every document in the
             // collection is fetched.
@@ -126,14 +126,14 @@ class TransactionDataSource {
             val previousDate = Date(previousDateLong)
             val timestamp = Timestamp(previousDate)
             Log.d("TAG", "deleteTransactionBulk: $timestamp")
-            firstore.collection(FB_TRANSACTIONS)
+            firestore.collection(FB_TRANSACTIONS)
                 .get()
                 .addOnSuccessListener { result ->
                     Log.d("TAG", "deleteTransactionBulk: ${result.documents.size}")
                     for (document in result.documents) {
-                        val documentRef = firstore.collection(FB_TRANSACTIONS)
+                        val documentRef = firestore.collection(FB_TRANSACTIONS)
                             .document(document.id)
-                        firstore.collection(FB_TRANSACTIONS)
+                        firestore.collection(FB_TRANSACTIONS)
                             .document(document.id)
                             .delete()
                     }
@@ -146,12 +146,12 @@ class TransactionDataSource {
 
     suspend fun deleteTransactionBulk(transactions: List<Transaction>): Boolean {
         return try {
-            val firstore = Firebase.firestore
+            val firestore = Firebase.firestore
             // Deletes run one after another; if one fails, the remaining ones are skipped and
             // false is returned, with earlier deletes already applied.
             for (transaction in transactions) {
                 transaction.id?.let {
-                    firstore.collection(FB_TRANSACTIONS)
+                    firestore.collection(FB_TRANSACTIONS)
                         .document(it)
                         .delete()
                         .await()

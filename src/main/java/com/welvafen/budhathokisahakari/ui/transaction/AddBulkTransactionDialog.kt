@@ -72,8 +72,8 @@ class AddBulkTransactionDialog(
             "Poush", "Magh",
             "Falgun", "Chaitra"
         )
-        val monthAdapger = ArrayAdapter(context, R.layout.list_item, months)
-        (binding.month.editText as? AutoCompleteTextView)?.setAdapter(monthAdapger)
+        val monthAdapter = ArrayAdapter(context, R.layout.list_item, months)
+        (binding.month.editText as? AutoCompleteTextView)?.setAdapter(monthAdapter)
 
         // Each appConfig emission resets the type to the first entry and the year and month to the
         // config values, replacing any choice already made.

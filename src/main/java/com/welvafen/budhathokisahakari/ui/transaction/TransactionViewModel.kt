@@ -78,21 +78,17 @@ class TransactionViewModel(private val transactionRepository: TransactionReposit
 		var shareBal = 0.0
 		var koshBal = 0.0
 
-		val sixtyFourDayList = ArrayList<Transaction>()
-		val koshSixtyFourDayList = ArrayList<Transaction>()
+		val shareDateList = ArrayList<Transaction>()
+		val koshDateList = ArrayList<Transaction>()
 		_transactionList.value?.forEach { transaction ->
 			Log.d("TAG", "calculateInterest ONE: $transaction $appConfig: ${transaction.date!! > appConfig.interestPaidDate!!}")
 			// Dates are compared as Timestamps. A transaction exactly at interestPaidDate counts
 			// toward the opening balance.
 			if (transaction.date!! > appConfig.interestPaidDate!!) {
-				sixtyFourDayList.let {
-					// Both lists are fed from the same transaction. Each applies its own set of
-					// counted types.
-					checkDuplicateDateAndOperate(sixtyFourDayList, transaction, false)
-				}
-				koshSixtyFourDayList.let {
-					checkDuplicateDateAndOperate(koshSixtyFourDayList, transaction, true)
-				}
+				// Both lists are fed from the same transaction. Each applies its own set of
+				// counted types.
+				checkDuplicateDateAndOperate(shareDateList, transaction, false)
+				checkDuplicateDateAndOperate(koshDateList, transaction, true)
 			} else {
 				if (transaction.type == TransactionType.Saving.type || transaction.type == TransactionType.Interest.type || transaction.type == TransactionType.Closing.type) {
 					shareBal += transaction.amount!!
@@ -108,9 +104,9 @@ class TransactionViewModel(private val transactionRepository: TransactionReposit
 		}
 
 		var shareInterest = 0.0
-		sixtyFourDayList.forEach { dateList ->
-			if (dateList.date != null) {
-				shareInterest += dayInterestCalculator(dateList.date!!, annualInterest, dateList.amount!!)
+		shareDateList.forEach { dayTotal ->
+			if (dayTotal.date != null) {
+				shareInterest += dayInterestCalculator(dayTotal.date, annualInterest, dayTotal.amount!!)
 			}
 		}
 		Log.d("TAG", "PREVBAL calculateInterest: $shareBal ")
@@ -118,9 +114,9 @@ class TransactionViewModel(private val transactionRepository: TransactionReposit
 		shareInterest += dayInterestCalculator(appConfig.interestPaidDate!!, annualInterest, shareBal)
 
 		var koshInterest = 0.0
-		koshSixtyFourDayList.forEach { dateList ->
-			if (dateList.date != null) {
-				koshInterest += dayInterestCalculator(dateList.date!!, annualInterest, dateList.amount!!)
+		koshDateList.forEach { dayTotal ->
+			if (dayTotal.date != null) {
+				koshInterest += dayInterestCalculator(dayTotal.date, annualInterest, dayTotal.amount!!)
 			}
 		}
 		koshInterest += dayInterestCalculator(appConfig.interestPaidDate!!, annualInterest, koshBal)
@@ -223,8 +219,8 @@ class TransactionViewModel(private val transactionRepository: TransactionReposit
 	 * Example: amount 1000 at 12% annual over 73 days gives 1000 × 0.12 × 73/365 = 24.0.
 	 */
 	private fun dayInterestCalculator(date: Timestamp, annualInterest: Double, amount: Double): Double {
-		val sixtyFourDate = date.toDate()
-		val diff = getDayDifferences(sixtyFourDate)
+		val transactionDate = date.toDate()
+		val diff = getDayDifferences(transactionDate)
 		val percentage = annualInterest / 100
 		val days = diff / 365.0
 
@@ -341,8 +337,8 @@ class TransactionViewModel(private val transactionRepository: TransactionReposit
 		viewModelScope.launch {
 			// collect keeps running until the ViewModel is cleared. Each call starts another
 			// collector that also writes _transactionList.
-			transactionRepository.getTransactionsFromUserId(userId).collect { userList ->
-				_transactionList.value = userList
+			transactionRepository.getTransactionsFromUserId(userId).collect { transactions ->
+				_transactionList.value = transactions
 			}
 		}
 	}
@@ -382,9 +378,9 @@ class TransactionViewModel(private val transactionRepository: TransactionReposit
 	}
 
 
-	private fun isTextValid(number: String): Boolean {
+	private fun isTextValid(text: String): Boolean {
 		// Requires at least three characters, so a two-character value fails.
-		return number.length > 2
+		return text.length > 2
 	}
 
 	private fun isValidAmount(number: String): Boolean {

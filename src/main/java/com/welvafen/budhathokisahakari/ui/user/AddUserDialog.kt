@@ -85,9 +85,9 @@ class AddUserDialog(
                 binding.userGroup.editText?.setText(userGroup?.name.toString())
             }
 
-            val userGropAdapter = ArrayAdapter(context, R.layout.list_item,
+            val userGroupAdapter = ArrayAdapter(context, R.layout.list_item,
                 it.map { it.name }.toList())
-            (binding.userGroup.editText as? AutoCompleteTextView)?.setAdapter(userGropAdapter)
+            (binding.userGroup.editText as? AutoCompleteTextView)?.setAdapter(userGroupAdapter)
         }
 
         // Role is chosen from the fixed strings 0, 1 and 2, which updateUser parses back into an

@@ -83,9 +83,9 @@ class UserListFragment : Fragment() {
         // activity can be null once the fragment is detached, so the dialog is skipped instead of
         // crashing.
         binding.addUserButton.setOnClickListener {
-            activity?.let { it1 ->
+            activity?.let { hostActivity ->
                 AddUserDialog(
-                        it1,
+                        hostActivity,
                         userViewModel,
                         userGroupViewModel,
                         viewLifecycleOwner, null
@@ -95,7 +95,7 @@ class UserListFragment : Fragment() {
 
         // Starts with the floating actions closed, so the flag matches what is on screen before
         // the menu toggle is wired.
-        hideFavs()
+        hideFabs()
 
         // Only roles above 1 get the action menu. The user must already be loaded in the
         // activity-scoped model, because a null user or role throws here instead of hiding the
@@ -104,9 +104,9 @@ class UserListFragment : Fragment() {
             binding.moreOption.visibility = View.VISIBLE
             binding.moreOption.setOnClickListener {
                 if (!isAllFabVisible) {
-                    showFavs()
+                    showFabs()
                 } else {
-                    hideFavs()
+                    hideFabs()
                 }
 
             }
@@ -243,14 +243,14 @@ class UserListFragment : Fragment() {
      * Both helpers change all four buttons together with the flag, so the toggle never gets out of
      * step with the screen.
      */
-    private fun hideFavs() {
+    private fun hideFabs() {
         binding.addUserButton.hide()
         binding.calculateInterest.hide()
         binding.filterUsers.hide()
         binding.summarizeData.hide()
         isAllFabVisible = false //updating the state to isAllFabVisible :false (closed)
     }
-    private fun showFavs() {
+    private fun showFabs() {
         binding.addUserButton.show()
         binding.calculateInterest.show()
         binding.filterUsers.show()

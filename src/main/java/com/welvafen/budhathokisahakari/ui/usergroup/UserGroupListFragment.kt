@@ -80,7 +80,7 @@ class UserGroupListFragment : Fragment() {
     }
 
     binding.addUserGroupButton.setOnClickListener {
-      val addDailyAnimalEntryDialog =
+      val addUserGroupDialog =
         activity?.let {
           // Passing null as the last argument opens the dialog for a new group rather than editing
           // one.
@@ -89,7 +89,7 @@ class UserGroupListFragment : Fragment() {
             viewLifecycleOwner, null
           )
         }
-      addDailyAnimalEntryDialog?.show()
+      addUserGroupDialog?.show()
     }
   }
 }

@@ -26,18 +26,16 @@ class UserGroupViewModel(private val userGroupRepository: UserGroupRepository) :
 
   fun fetchUserGroupList() {
     viewModelScope.launch {
-      val uerGroupListFlow = userGroupRepository.getUserGroupList()
       // Collects for as long as the flow emits, so each new list replaces the shown one until the
       // view model is cleared or the read fails, which is logged.
-      uerGroupListFlow.catch { Log.e("TAG", "fetchUserGroupList failed", it) }
+      userGroupRepository.getUserGroupList().catch { Log.e("TAG", "fetchUserGroupList failed", it) }
         .collect(GetUserGroupListCollector(this@UserGroupViewModel))
     }
   }
 
   fun getUserGroup(id: String) {
     viewModelScope.launch {
-      val uerGroupFlow = userGroupRepository.getUserGroup(id)
-      uerGroupFlow.catch { Log.e("TAG", "getUserGroup failed", it) }
+      userGroupRepository.getUserGroup(id).catch { Log.e("TAG", "getUserGroup failed", it) }
         .collect(GetUserGroupCollector(this@UserGroupViewModel))
     }
   }
@@ -54,8 +52,8 @@ class UserGroupViewModel(private val userGroupRepository: UserGroupRepository) :
 
   fun updateUserGroup(context: Context, id: String, name: String) {
     viewModelScope.launch {
-      val isAdded = userGroupRepository.updateUserGroupAdmin(id, name)
-      if (isAdded) {
+      val isUpdated = userGroupRepository.updateUserGroupAdmin(id, name)
+      if (isUpdated) {
         Toast.makeText(context, "UserGroup Updated Successfully!", Toast.LENGTH_LONG).show()
       }
     }

@@ -53,10 +53,9 @@ class AddToGroupUserAdapter(
         holder.binding.checkbox.setOnCheckedChangeListener(null)
         mUsers?.get(position)?.let { holder.bind(it) }
         holder.binding.checkbox.isChecked = mUsers?.get(position) in mSelectedUsers
-        val recyclerView = holder.binding
         // Selection follows object equality of User, so remove drops the first equal entry; the
         // listener reads position captured at bind time.
-        recyclerView.checkbox.setOnCheckedChangeListener { _, b ->
+        holder.binding.checkbox.setOnCheckedChangeListener { _, b ->
             if (b) {
                 mSelectedUsers.add(mUsers?.get(position)!!)
                 userViewModel.setSelectedUsers(mSelectedUsers)

@@ -47,11 +47,11 @@ class TransactionAdapter(
 
         // The role is read at bind time; if user has not loaded yet, no listeners are set, and
         // rows bound earlier keep whatever listeners they had.
-        val role = mainViewModel.user.value
+        val user = mainViewModel.user.value
 
-        if (role != null) {
+        if (user != null) {
             // Only admins (role 2) can edit or delete transactions
-            if (role.role == 2) {
+            if (user.role == 2) {
             // Returning true marks the long press as consumed, so the click listener does not also
             // fire.
             holder.itemView.setOnLongClickListener{
@@ -71,7 +71,7 @@ class TransactionAdapter(
                 holder.itemView.setOnClickListener{
                     // Throws if the transaction's userId is null.
                     val userId = mTransactions?.get(position)?.userId!!
-                    val transaction1 = mTransactions?.get(position)
+                    val transaction = mTransactions?.get(position)
                 // The selected transaction is passed in, and the argument before it is null, to
                 // open the dialog on the existing transaction.
                 AddTransactionDialog(
@@ -82,7 +82,7 @@ class TransactionAdapter(
                     supportFragmentManager,
                     userId,
                     null,
-                    transaction1).show()
+                    transaction).show()
             }
             }
         }

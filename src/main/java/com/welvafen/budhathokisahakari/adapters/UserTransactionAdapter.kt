@@ -15,10 +15,10 @@ import com.welvafen.budhathokisahakari.ui.transaction.TransactionViewModel
 class UserTransactionAdapter(private val transactionViewModel: TransactionViewModel):RecyclerView.Adapter<UserTransactionAdapter.MyViewHolder>() {
     private var mUserTransactions: ArrayList<UserTransaction>?=null
     private lateinit var context: Context
-    fun setUserTransactions(mUsers:List<UserTransaction>){
+    fun setUserTransactions(userTransactions:List<UserTransaction>){
         // The cast only succeeds when the caller passes an ArrayList; the adapter then edits that
         // same list in place, so removals and amount changes show through to the caller's list.
-        this.mUserTransactions= mUsers as ArrayList<UserTransaction>
+        this.mUserTransactions= userTransactions as ArrayList<UserTransaction>
         notifyDataSetChanged()
     }
 

@@ -103,27 +103,27 @@ class DashboardFragment : Fragment() {
                 "Total Deposit: ${getString(R.string.currency)} ${amounts[1]}"
         })
         transactionViewModel.interestAmount.observe(viewLifecycleOwner, Observer { amounts ->
-            val profitTotal = amounts[1]
-            val total = amounts[0]
-            val remaining = amounts[1] - amounts[0]
+            val totalInterest = amounts[1]
+            val myShare = amounts[0]
+            val koshShare = totalInterest - myShare
             binding.intrest.text =
                 "Total Interest: ${getString(R.string.currency)} ${
                     String.format(
                         Locale.US,
                         "%.2f",
-                        profitTotal
+                        totalInterest
                     ).toDouble()
                 } || Yours:${
                     String.format(
                         Locale.US,
                         "%.2f",
-                        total
+                        myShare
                     ).toDouble()
                 } || Kosh: ${
                     String.format(
                         Locale.US,
                         "%.2f",
-                        remaining
+                        koshShare
                     ).toDouble()
                 }"
 

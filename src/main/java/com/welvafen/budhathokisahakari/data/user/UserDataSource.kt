@@ -107,13 +107,12 @@ class UserDataSource {
         }
     }
 
-    suspend fun updateUsersAddUserGroupId(userList: List<User>): Boolean {
+    suspend fun updateUsersMonthlyDepositAmount(userList: List<User>): Boolean {
         return try {
             val db = Firebase.firestore
             // Each update is awaited in turn; a failure stops the loop and returns false, leaving
             // earlier users already updated.
             userList.forEach {
-                // Only monthlyDepositAmount is written here, despite the method name.
                 var depositAmount = 100
                 // members whose sahakari id starts with "SHI" deposit 600 a month
                 if (it.sahakariId?.startsWith("SHI") == true)
@@ -151,7 +150,7 @@ class UserDataSource {
             // fromModel is ignored entirely.
             val secondUser = if (toModel.id!!.length > 10) fromModel else toModel
             // Only the sahakari id comes from secondUser; the deposit amount is derived from it
-            // the same way as in updateUsersAddUserGroupId, e.g. "SHI12" gives 600.0 and anything
+            // the same way as in updateUsersMonthlyDepositAmount, e.g. "SHI12" gives 600.0 and anything
             // else or null gives 100.0.
             val newUser = User(
                 id = firstUser.id,

@@ -43,7 +43,7 @@ class UserRepository(private val dataSource: UserDataSource) {
   }
 
   suspend fun updateUserList(userList: List<User>): Boolean {
-    return dataSource.updateUsersAddUserGroupId(userList)
+    return dataSource.updateUsersMonthlyDepositAmount(userList)
   }
 
   suspend fun mergeUsers(oldUser: User, newUser: User): Boolean {

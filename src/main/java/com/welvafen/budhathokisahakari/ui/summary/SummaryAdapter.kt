@@ -25,10 +25,10 @@ class SummaryAdapter(
      */
     private var mSummaries: ArrayList<SummaryModel>? = null
 
-    fun setSummaries(mSummaries: ArrayList<SummaryModel>) {
+    fun setSummaries(summaries: ArrayList<SummaryModel>) {
         // The list passed in is kept by reference, not copied, so changing it later without
         // calling setSummaries leaves the view out of date.
-        this.mSummaries = mSummaries
+        this.mSummaries = summaries
         notifyDataSetChanged()
     }
 

@@ -117,26 +117,26 @@ class SummaryViewModel(private val transactionRepository: TransactionRepository)
            }
         }
 
-        var dateInterestListSavings = 0.0
+        var dateInterestSavings = 0.0
         intermediateDateListSavings.forEach { transaction ->
             if(transaction.date != null){
-                dateInterestListSavings += dayInterestCalculator(transaction.date!!, interestPercentage, transaction.amount!!)
+                dateInterestSavings += dayInterestCalculator(transaction.date!!, interestPercentage, transaction.amount!!)
             }
         }
         Log.d("TAG", "PREVBAL calculateInterest: $savingsTotal ")
         // Example: with a 10.0 rate, a 1000.0 balance and 73 days since interestPaidDate, this
         // gives 1000*0.10*73/365 = 20.0.
-        val interestCollectionOld = dateInterestListSavings + dayInterestCalculator(appConfig.interestPaidDate!!, interestPercentage, savingsTotal)
+        val interestCollectionSavings = dateInterestSavings + dayInterestCalculator(appConfig.interestPaidDate!!, interestPercentage, savingsTotal)
 
-        var dateInterestListCash = 0.0
+        var dateInterestCash = 0.0
         intermediateDateListCash.forEach { transaction ->
             if(transaction.date != null){
-                dateInterestListCash += dayInterestCalculator(transaction.date!!, interestPercentage, transaction.amount!!)
+                dateInterestCash += dayInterestCalculator(transaction.date!!, interestPercentage, transaction.amount!!)
             }
         }
-        val interestCollectionCash = dateInterestListCash + dayInterestCalculator(appConfig.interestPaidDate!!, interestPercentage, cashTotal)
+        val interestCollectionCash = dateInterestCash + dayInterestCalculator(appConfig.interestPaidDate!!, interestPercentage, cashTotal)
         // Index 0 holds savings interest and index 1 holds cash interest.
-        val interestAmountArray: DoubleArray = (doubleArrayOf(interestCollectionOld,interestCollectionCash))
+        val interestAmountArray: DoubleArray = (doubleArrayOf(interestCollectionSavings,interestCollectionCash))
         _interestAmount.value = interestAmountArray
     }
 

@@ -85,15 +85,15 @@ class TransactionFragment : Fragment() {
             binding.balance.text=getString(R.string.currency)+" "+totalAmount[0].toString()
             binding.totalDeposit.text="Total Deposit: "+getString(R.string.currency)+" "+totalAmount[1].toString()
         }
-        viewModel.interestAmount.observe(viewLifecycleOwner){totalAmount->
-            val myShare=totalAmount[0]
-            val totalInterest=totalAmount[1]
+        viewModel.interestAmount.observe(viewLifecycleOwner){interestAmount->
+            val myShare=interestAmount[0]
+            val totalInterest=interestAmount[1]
             // Kosh is the total interest minus this user's share, e.g. total 150.0 and share 40.0
             // give 110.0.
-            val savingsCollection=totalAmount[1]-myShare
+            val koshShare=totalInterest-myShare
             // Each figure is rounded to two places and turned back into a Double, so 12.50 shows
             // as 12.5.
-            binding.intrest.text="Total Interest: "+getString(R.string.currency)+" "+String.format(Locale.US,"%.2f",totalInterest).toDouble()+" || Yours:"+String.format(Locale.US,"%.2f",myShare).toDouble()+" | Kosh: "+String.format(Locale.US,"%.2f",savingsCollection).toDouble()
+            binding.intrest.text="Total Interest: "+getString(R.string.currency)+" "+String.format(Locale.US,"%.2f",totalInterest).toDouble()+" || Yours:"+String.format(Locale.US,"%.2f",myShare).toDouble()+" | Kosh: "+String.format(Locale.US,"%.2f",koshShare).toDouble()
         }
     }
 }

@@ -173,7 +173,7 @@ class UserViewModel(
         }
     }
 
-    fun addUserGroup(context: Context, id: String, users: List<User?>) {
+    fun addUsersToUserGroup(context: Context, id: String, users: List<User?>) {
         viewModelScope.launch {
             val success = userRepository.addUsersToUserGroup(id, users.filterNotNull())
             if (success) {
@@ -281,10 +281,10 @@ class UserViewModel(
     private fun dayInterestCalculator(date: Timestamp, interestRate: Double, amount: Double): Double {
         val transactionDate = date.toDate()
         val days = getDayDifferences(transactionDate)
-        val interestToCompound = interestRate / 100
-        val yearToCompound= days.toDouble() / 365
-        Log.d("TAG", "dateList: days $days $interestToCompound $days $yearToCompound")
-        return (amount) * interestToCompound * yearToCompound
+        val rate = interestRate / 100
+        val years = days.toDouble() / 365
+        Log.d("TAG", "dateList: days $days $rate $days $years")
+        return (amount) * rate * years
     }
 
     /**

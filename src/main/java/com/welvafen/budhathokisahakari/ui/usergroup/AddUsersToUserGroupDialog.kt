@@ -69,7 +69,7 @@ class AddUsersToUserGroupDialog(
         val selectedUsers = userViewModel.selectedUsers.value
         selectedUsers?.let {
             // The group id must be non-null whenever a selection exists, or this throws.
-            userViewModel.addUserGroup(context, userGroupId!!, it)
+            userViewModel.addUsersToUserGroup(context, userGroupId!!, it)
         }
         dismiss()
     }

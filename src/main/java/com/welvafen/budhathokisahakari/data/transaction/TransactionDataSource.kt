@@ -38,7 +38,7 @@ class TransactionDataSource {
         return try {
             Firebase.firestore.collection(FB_TRANSACTIONS).add(
                 Transaction(
-                    title = title.toString(),
+                    title = title,
                     amount = amount.toDouble(),
                     type = type,
                     date = Timestamp(if (date == 0L) Date() else Date(date)),
@@ -107,7 +107,7 @@ class TransactionDataSource {
 
     suspend fun updateInterestPaidDate(date: Timestamp): Boolean {
         return try {
-            Firebase.firestore.collection("app").document("config")
+            Firebase.firestore.collection(FB_APP).document("config")
                 .update("interestPaidDate", date)
                 .await()
             true
@@ -131,8 +131,6 @@ class TransactionDataSource {
                 .addOnSuccessListener { result ->
                     Log.d("TAG", "deleteTransactionBulk: ${result.documents.size}")
                     for (document in result.documents) {
-                        val documentRef = firestore.collection(FB_TRANSACTIONS)
-                            .document(document.id)
                         firestore.collection(FB_TRANSACTIONS)
                             .document(document.id)
                             .delete()

@@ -30,7 +30,7 @@ class UserDataSource {
                 name = name
             )
             // set() replaces any existing document with this id, dropping fields not in userData.
-            db.collection("users")
+            db.collection(FB_USERS)
                 .document(id)
                 .set(userData).await()
             true
@@ -51,7 +51,7 @@ class UserDataSource {
                 image = "${user.photoUrl}",
                 token = token
             )
-            db.collection("users")
+            db.collection(FB_USERS)
                 .document(user.uid)
                 .set(userData).await()
             true
@@ -62,7 +62,7 @@ class UserDataSource {
 
     suspend fun updateUserToken(token: String, userId: String): Boolean {
         return try {
-            Firebase.firestore.collection("users")
+            Firebase.firestore.collection(FB_USERS)
                 .document(userId)
                 .update("token", token).await()
             true
@@ -80,7 +80,7 @@ class UserDataSource {
         userGroupId: String?
     ): Boolean {
         return try {
-            Firebase.firestore.collection("users")
+            Firebase.firestore.collection(FB_USERS)
                 .document(userId)
                 .update(
                     "name", name,
@@ -97,7 +97,7 @@ class UserDataSource {
 
     suspend fun updateUserProfile(userId: String, name: String): Boolean {
         return try {
-            Firebase.firestore.collection("users")
+            Firebase.firestore.collection(FB_USERS)
                 .document(userId)
                 .update("name", name).await()
             true
@@ -117,7 +117,7 @@ class UserDataSource {
                 // members whose sahakari id starts with "SHI" deposit 600 a month
                 if (it.sahakariId?.startsWith("SHI") == true)
                     depositAmount = 600
-                db.collection("users")
+                db.collection(FB_USERS)
                     .document(it.id!!)
                     .update("monthlyDepositAmount", depositAmount).await()
             }
@@ -132,7 +132,7 @@ class UserDataSource {
         try {
             // The task is not awaited, so the catch only sees errors thrown while starting the
             // call, not a failed write.
-            Firebase.firestore.collection("users")
+            Firebase.firestore.collection(FB_USERS)
                 .document(userId)
                 .update("token", token)
         } catch (e: Throwable) {
@@ -165,7 +165,7 @@ class UserDataSource {
             )
 
             if (newUser.id != null) {
-                db.collection("users")
+                db.collection(FB_USERS)
                     .document(newUser.id!!)
                     .set(newUser).await()
             }
@@ -174,7 +174,7 @@ class UserDataSource {
             if (newUser.sahakariId == null) {
                 return true
             } else {
-                db.collection("users")
+                db.collection(FB_USERS)
                     .document(newUser.sahakariId!!)
                     .delete().await()
             }
@@ -186,7 +186,7 @@ class UserDataSource {
 
     private fun getQuerySnapshotFlow(userId: String): Flow<DocumentSnapshot> {
         return callbackFlow {
-            val userDoc = Firebase.firestore.collection("users")
+            val userDoc = Firebase.firestore.collection(FB_USERS)
                 .document(userId)
             userDoc.get()
                 .addOnSuccessListener {
@@ -215,7 +215,7 @@ class UserDataSource {
             // Users are moved one at a time; a failure partway leaves the earlier ones already in
             // the group.
             userList.forEach {
-                db.collection("users")
+                db.collection(FB_USERS)
                     .document(it.id!!)
                     .update("userGroupId", groupFirebaseId).await()
             }
@@ -256,7 +256,7 @@ class UserDataSource {
     // listens to the users belonging to the given group, ordered by name
     private fun getUsersFromUserGroupId(userGroupId: String): Flow<QuerySnapshot> {
         return callbackFlow {
-            val listenerRegistration = Firebase.firestore.collection("users")
+            val listenerRegistration = Firebase.firestore.collection(FB_USERS)
                 .whereEqualTo("userGroupId", userGroupId)
                 .orderBy("name")
                 .addSnapshotListener { snapshotData, firebaseFirestoreException ->
@@ -282,7 +282,7 @@ class UserDataSource {
 
     private fun getUsersFromFirebase(): Flow<QuerySnapshot> {
         return callbackFlow {
-            val listenerRegistration = Firebase.firestore.collection("users")
+            val listenerRegistration = Firebase.firestore.collection(FB_USERS)
                 .orderBy("name")
                 .addSnapshotListener { snapshotData, firebaseFirestoreException ->
                     when {
@@ -303,7 +303,7 @@ class UserDataSource {
 
     private fun getUsersFromFirebaseWhereGroupIsNull(): Flow<QuerySnapshot> {
         return callbackFlow {
-            val listenerRegistration = Firebase.firestore.collection("users")
+            val listenerRegistration = Firebase.firestore.collection(FB_USERS)
                 .whereEqualTo("userGroupId", null)
                 .orderBy("name")
                 .addSnapshotListener { snapshotData, firebaseFirestoreException ->

@@ -24,7 +24,7 @@ class UserGroupDataSource {
     suspend fun addUserGroup(name: String): Boolean {
         try {
             val userGroup = UserGroup(null, name)
-            Firebase.firestore.collection("user_group").add(userGroup).await()
+            Firebase.firestore.collection(FB_USER_GROUP).add(userGroup).await()
             return true
         } catch (e: Throwable) {
            e.stackTrace
@@ -34,7 +34,7 @@ class UserGroupDataSource {
 
     suspend fun updateUserGroup(id: String, name: String): Boolean {
         try {
-            Firebase.firestore.collection("user_group")
+            Firebase.firestore.collection(FB_USER_GROUP)
                 .document(id).update("name", name).await()
             return true
         } catch (e: Throwable) {
@@ -50,7 +50,7 @@ class UserGroupDataSource {
                 // Users are updated one by one, so if a later update fails, earlier ones stay
                 // applied and false is returned. A user with a null id throws here and ends the
                 // loop the same way.
-                db.collection("users").document(it.id!!).update("userGroupId", userGroupId)
+                db.collection(FB_USERS).document(it.id!!).update("userGroupId", userGroupId)
                     .await()
             }
             return true
@@ -77,7 +77,7 @@ class UserGroupDataSource {
      */
     private fun getUserGroupsFromFirebase(): Flow<QuerySnapshot> {
         return callbackFlow {
-            val query = Firebase.firestore.collection("user_group")
+            val query = Firebase.firestore.collection(FB_USER_GROUP)
                 .orderBy("name")
 
             val snapshotListener = query.addSnapshotListener { snapshot, error ->
@@ -104,7 +104,7 @@ class UserGroupDataSource {
      */
     private fun getUserGroupFromId(id: String): Flow<DocumentSnapshot> {
         return callbackFlow {
-            val query = Firebase.firestore.collection("user_group")
+            val query = Firebase.firestore.collection(FB_USER_GROUP)
                 .document(id)
 
             // get() fetches once, so this flow emits at most one value, or ends with the error.

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
+import com.welvafen.budhathokisahakari.data.notification.Topics
 import com.welvafen.budhathokisahakari.databinding.ActivityMainBinding
 import com.welvafen.budhathokisahakari.ui.login.LoginActivity
 import com.welvafen.budhathokisahakari.ui.main.MainViewModel
@@ -42,12 +43,12 @@ class MainActivity : AppCompatActivity() {
         // Each emission subscribes to the topic for the new role and leaves the other roles'
         // topics; a role outside 0 to 2 subscribes to none.
         mainViewModel.user.observe(this) { user ->
-            listOf("USER", "MODERATOR", "ADMIN").filterIndexed { role, _ -> role != user.role }
+            listOf(Topics.user, Topics.moderator, Topics.admin).filterIndexed { role, _ -> role != user.role }
                 .forEach { Firebase.messaging.unsubscribeFromTopic(it) }
             when (user.role) {
-                0 -> Firebase.messaging.subscribeToTopic("USER")
-                1 -> Firebase.messaging.subscribeToTopic("MODERATOR")
-                2 -> Firebase.messaging.subscribeToTopic("ADMIN")
+                0 -> Firebase.messaging.subscribeToTopic(Topics.user)
+                1 -> Firebase.messaging.subscribeToTopic(Topics.moderator)
+                2 -> Firebase.messaging.subscribeToTopic(Topics.admin)
             }
             // Rebuild the bottom navigation with the entries allowed for this role
             val menu = binding.bottomNavView.menu

@@ -79,7 +79,7 @@ class MyApplication : MultiDexApplication() {
                 // parsed time is shifted forward by 12h45m before computing the relative span
                 postedOn = DateUtils.getRelativeTimeSpanString(
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.getDefault()).parse(date ?: return null).time + 43200000+2700000,
-                    System.currentTimeMillis(),60000
+                    System.currentTimeMillis(),DateUtils.MINUTE_IN_MILLIS
                 ).toString()
             }
             catch (e: ParseException) {

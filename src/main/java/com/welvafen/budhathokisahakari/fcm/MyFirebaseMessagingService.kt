@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.welvafen.budhathokisahakari.R
 import com.welvafen.budhathokisahakari.SplashActivity
+import com.welvafen.budhathokisahakari.application.MyApplication
 import com.welvafen.budhathokisahakari.data.user.UserDataSource
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -77,11 +78,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         try {
-            val channelId = "Main"
             val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             // The "Main" channel must exist on Android 8 and later, or the notification is not
             // shown.
-            val mBuilder = NotificationCompat.Builder(this, channelId)
+            val mBuilder = NotificationCompat.Builder(this, MyApplication.CHANNEL_MAIN_ID)
                 .setSmallIcon(notificationIcon)
                 .setStyle(
                     if (bmp == null) NotificationCompat.BigTextStyle()

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvafen.budhathokisahakari.R
 import com.welvafen.budhathokisahakari.adapters.TransactionAdapter
+import com.welvafen.budhathokisahakari.data.notification.Topics
 import com.welvafen.budhathokisahakari.databinding.FragmentDashboardBinding
 import com.welvafen.budhathokisahakari.ui.main.MainViewModel
 import com.welvafen.budhathokisahakari.ui.main.MainViewModelFactory
@@ -67,13 +68,11 @@ class DashboardFragment : Fragment() {
                     "Request is Sent to Admin. Please wait for admin approval!!",
                     Toast.LENGTH_SHORT
                 ).show()
-                // The notification targets the ADMIN user group; the empty argument is the image
-                // URL.
-                val userGroup = "ADMIN"
+                // The notification targets the ADMIN topic; the empty argument is the image URL.
                 mainViewModel.sendNotification(
                     requireContext(), "New User ${user.name} Request!!",
                     "New user ${user.name} is requesting to verify his/her account", "",
-                    userGroup
+                    Topics.admin
                 )
                 // The button is disabled to stop repeat requests until the view is recreated.
                 binding.notifyAdmin.isEnabled = false

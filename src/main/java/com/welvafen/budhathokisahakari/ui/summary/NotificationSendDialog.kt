@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import androidx.lifecycle.LifecycleOwner
 import com.welvafen.budhathokisahakari.R
+import com.welvafen.budhathokisahakari.data.notification.Topics
 import com.welvafen.budhathokisahakari.databinding.DialogSendNotificationBinding
 import com.welvafen.budhathokisahakari.ui.login.afterTextChanged
 import com.welvafen.budhathokisahakari.ui.main.MainViewModel
@@ -34,7 +35,7 @@ class NotificationSendDialog(
         window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The topic field offers only these five fixed choices as suggestions; the field itself
         // accepts typed text as well.
-        val items = listOf("ADMIN", "ANDROID", "GLOBAL", "MODERATOR", "USER")
+        val items = listOf(Topics.admin, Topics.android, Topics.global, Topics.moderator, Topics.user)
         val arrayAdapter = ArrayAdapter(context, R.layout.list_item, items)
         (binding.topic.editText as? AutoCompleteTextView)?.setAdapter(arrayAdapter)
         // Each of the three watchers sends all three current values, so validation always sees the

@@ -81,8 +81,7 @@ class SummaryViewModel(private val transactionRepository: TransactionRepository)
             }
         }
         // Index 0 holds totalAmount and index 1 holds totalCash, as documented on _totalAmount.
-        val totalAmountArray: DoubleArray = (doubleArrayOf(totalAmount,totalCash))
-        _totalAmount.value = totalAmountArray
+        _totalAmount.value = doubleArrayOf(totalAmount,totalCash)
         _categoryTotal.value = categoryMap
     }
 
@@ -136,8 +135,7 @@ class SummaryViewModel(private val transactionRepository: TransactionRepository)
         }
         val interestCollectionCash = dateInterestCash + dayInterestCalculator(appConfig.interestPaidDate!!, interestPercentage, cashTotal)
         // Index 0 holds savings interest and index 1 holds cash interest.
-        val interestAmountArray: DoubleArray = (doubleArrayOf(interestCollectionSavings,interestCollectionCash))
-        _interestAmount.value = interestAmountArray
+        _interestAmount.value = doubleArrayOf(interestCollectionSavings,interestCollectionCash)
     }
 
     private fun checkDuplicateDateAndOperate(dateList: ArrayList<Transaction>, transaction: Transaction, koshData:Boolean): ArrayList<Transaction> {
@@ -225,8 +223,7 @@ class SummaryViewModel(private val transactionRepository: TransactionRepository)
         val difference: Long = abs(date.getTime() - todayDate.getTime())
         // Integer division drops partial days. A date less than 24 hours from now counts as 0 days
         // and earns nothing.
-        val diffDays = difference / (24 * 60 * 60 * 1000)
-        return diffDays
+        return difference / (24 * 60 * 60 * 1000)
     }
 
     fun addTransaction(userId: String, amount: String, type: String, year: String, month: String, date: Long, title: String?) {

@@ -40,15 +40,12 @@ class MainActivity : AppCompatActivity() {
         // the bottom menu keeps its initial items.
         FirebaseAuth.getInstance().currentUser?.uid?.let { mainViewModel.getUserFromId(it) }
         mainViewModel.getAppConfig()
-        // Each emission subscribes to the topic for the new role and leaves the other roles'
-        // topics; a role outside 0 to 2 subscribes to none.
+        // Each emission subscribes to the topic for the new role (0 to 2, in this list's order)
+        // and leaves the other roles' topics; a role outside 0 to 2 subscribes to none.
         mainViewModel.user.observe(this) { user ->
-            listOf(Topics.user, Topics.moderator, Topics.admin).filterIndexed { role, _ -> role != user.role }
-                .forEach { Firebase.messaging.unsubscribeFromTopic(it) }
-            when (user.role) {
-                0 -> Firebase.messaging.subscribeToTopic(Topics.user)
-                1 -> Firebase.messaging.subscribeToTopic(Topics.moderator)
-                2 -> Firebase.messaging.subscribeToTopic(Topics.admin)
+            listOf(Topics.user, Topics.moderator, Topics.admin).forEachIndexed { role, topic ->
+                if (role == user.role) Firebase.messaging.subscribeToTopic(topic)
+                else Firebase.messaging.unsubscribeFromTopic(topic)
             }
             // Rebuild the bottom navigation with the entries allowed for this role
             val menu = binding.bottomNavView.menu

@@ -51,9 +51,15 @@ class UserAdapter(
      * recycled holder keeps one observer, for the position it shows now.
      */
     private fun <T> LiveData<T>.observeFor(holder: MyViewHolder, observer: Observer<T>) {
-        @Suppress("UNCHECKED_CAST")
-        (holder.observers.put(this, observer) as Observer<T>?)?.let { removeObserver(it) }
+        stopObservingFor(holder)
+        holder.observers[this] = observer
         observe(viewLifecycleOwner, observer)
+    }
+
+    /** Removes the observer that the holder's last bind added to this LiveData, if any. */
+    private fun <T> LiveData<T>.stopObservingFor(holder: MyViewHolder) {
+        @Suppress("UNCHECKED_CAST")
+        (holder.observers.remove(this) as Observer<T>?)?.let { removeObserver(it) }
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
@@ -89,9 +95,7 @@ class UserAdapter(
             }catch (e:IndexOutOfBoundsException){
                 e.stackTrace
                 // Only this holder's observer goes; its next bind adds one again.
-                @Suppress("UNCHECKED_CAST")
-                (holder.observers.remove(userViewModel.selectedUser) as Observer<Map<String, User>>?)
-                    ?.let { userViewModel.selectedUser.removeObserver(it) }
+                userViewModel.selectedUser.stopObservingFor(holder)
             }
         })
 
